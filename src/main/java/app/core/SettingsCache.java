@@ -1,0 +1,9 @@
+package app.core;
+
+import strings.StringDecoder;
+
+public final class SettingsCache {
+    public static final String logTag = StringDecoder.decode("");
+
+    public static String cachedValue;
+}

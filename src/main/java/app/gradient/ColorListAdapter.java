@@ -1,0 +1,117 @@
+package app.gradient;
+
+import android.graphics.drawable.ShapeDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrivik.urdustylishname.art.maker.addtextonphoto.R;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+public final class ColorListAdapter extends RecyclerView.e {
+    /**
+     * This field is static, so the selection is shared by every ColorListAdapter instance and
+     * carries over to a new adapter. -1 means nothing is selected.
+     */
+    public static int selectedPosition = -1;
+    public final WeakReference<View.OnClickListener> listenerRef;
+    /**
+     * Each item's selected flag decides its card color. The click handler clears the previous
+     * item's flag before setting the new one.
+     */
+    public final ArrayList<GradientShaderFactory> items = GradientPresets.getGradients();
+
+    public final class ColorViewHolder extends RecyclerView.b0_2 {
+        public final View swatch;
+        public final TextView label;
+        public final CardView cardView;
+
+        class SwatchClickListener implements View.OnClickListener {
+            SwatchClickListener() {
+            }
+
+            @Override
+            public final void onClick(View v) {
+                int clickedPosition;
+                // The listener is called before the selection flags change, so at that point the
+                // old selection is still marked.
+                ColorListAdapter.this.listenerRef.get().onClick(v);
+                int unselectedPosition = ColorListAdapter.selectedPosition;
+                // -1 means nothing was selected yet, so there is no flag to clear.
+                if (unselectedPosition != -1) {
+                    ColorListAdapter.this.items.get(unselectedPosition).selected = false;
+                }
+                ColorViewHolder colorViewHolder = ColorViewHolder.this;
+                if (colorViewHolder.s == null) {
+                    clickedPosition = -1;
+                } else {
+                    RecyclerView recyclerView = colorViewHolder.r;
+                    if (recyclerView == null) {
+                        clickedPosition = -1;
+                    } else {
+                        RecyclerView.e adapter = recyclerView.getAdapter();
+                        if (adapter == null) {
+                            clickedPosition = -1;
+                        } else {
+                            int adapterPosition = ColorViewHolder.this.r.I(ColorViewHolder.this);
+                            if (adapterPosition == -1 || ColorViewHolder.this.s != adapter) {
+                                clickedPosition = -1;
+                            } else {
+                                clickedPosition = adapterPosition;
+                            }
+                        }
+                    }
+                }
+                ColorListAdapter.selectedPosition = clickedPosition;
+                ColorListAdapter.this.items.get(clickedPosition).selected = true;
+                ColorListAdapter.this.c();
+            }
+        }
+
+        public ColorViewHolder(View itemView) {
+            super(itemView);
+            this.label = (TextView) itemView.findViewById(R.id.text);
+            this.swatch = itemView.findViewById(R.id.view);
+            this.cardView = (CardView) itemView.findViewById(R.id.rootCard);
+            this.swatch.setOnClickListener(new SwatchClickListener());
+        }
+    }
+
+    public ColorListAdapter(View.OnClickListener listener) {
+        this.listenerRef = new WeakReference<>(listener);
+    }
+
+    @Override
+    public final int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public final RecyclerView.b0_2 e(RecyclerView parent) {
+        return new ColorViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item, parent, false));
+    }
+
+    @Override
+    public final void d(RecyclerView.b0_2 viewHolder, int position) {
+        ColorViewHolder holder = (ColorViewHolder) viewHolder;
+        // Cards of selected items get opaque black. Other cards get 0, a transparent background.
+        int i = 0;
+        String str = this.items.get(position).name;
+        ShaderSwatchDrawable shaderSwatchDrawable = new ShaderSwatchDrawable((ShapeDrawable.ShaderFactory) GradientPresets.getGradients().get(position));
+        TextView textView = holder.label;
+        textView.setText(str);
+        View swatch = holder.swatch;
+        swatch.setBackgroundDrawable(shaderSwatchDrawable);
+        // The fragment's onClick reads this position tag back as an Integer.
+        swatch.setTag(Integer.valueOf(position));
+        if (this.items.get(position).selected) {
+            i = -16777216;
+        }
+        holder.cardView.setCardBackgroundColor(i);
+    }
+}

@@ -1,0 +1,66 @@
+package app.gradient;
+
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.OvalShape;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrivik.urdustylishname.art.maker.addtextonphoto.R;
+import com.dorrivik.urdustylishname.art.maker.addtextonphoto.StylishpostActivities.PhotoEditorActivity;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+public final class GradientAdapter extends RecyclerView.e {
+    /**
+     * The listener is held weakly, so the adapter does not keep it reachable. It must stay alive
+     * for as long as these views can be clicked.
+     */
+    public final WeakReference<View.OnClickListener> listenerRef;
+    public final ArrayList<GradientShaderFactory> gradients = GradientPresets.getSimpleGradients();
+
+    public final class GradientViewHolder extends RecyclerView.b0_2 {
+        public final View gradientView;
+
+        public GradientViewHolder(View itemView) {
+            super(itemView);
+            this.gradientView = itemView.findViewById(R.id.gradientView);
+            this.gradientView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    // The view passed on carries the position tag set during binding.
+                    GradientAdapter.this.listenerRef.get().onClick(v);
+                }
+            });
+        }
+    }
+
+    public GradientAdapter(PhotoEditorActivity.GradientClickListener listener) {
+        this.listenerRef = new WeakReference<>(listener);
+    }
+
+    @Override
+    public final int a() {
+        return this.gradients.size();
+    }
+
+    @Override
+    public final RecyclerView.b0_2 e(RecyclerView parent) {
+        return new GradientViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.simple_gradient_view_item, parent, false));
+    }
+
+    @Override
+    public final void d(RecyclerView.b0_2 viewHolder, int position) {
+        GradientViewHolder holder = (GradientViewHolder) viewHolder;
+        ShaderSwatchDrawable shaderSwatchDrawable = new ShaderSwatchDrawable((ShapeDrawable.ShaderFactory) GradientPresets.getGradients().get(position));
+        // An oval replaces the rectangle that ShaderSwatchDrawable uses by default.
+        shaderSwatchDrawable.shapeDrawable.setShape(new OvalShape());
+        View view = holder.gradientView;
+        view.setBackgroundDrawable(shaderSwatchDrawable);
+        // The position is stored as an Integer tag, so the click listener can tell which swatch
+        // was tapped from the view alone.
+        view.setTag(Integer.valueOf(position));
+    }
+}

@@ -1,0 +1,70 @@
+package app.gradient;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.n;
+import androidx.fragment.app.q;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrivik.urdustylishname.art.maker.addtextonphoto.R;
+
+public class GradientTemplatesFragment extends n implements View.OnClickListener {
+    public OnGradientSelectedListener listener;
+
+    public interface OnGradientSelectedListener {
+        void onGradientSelected(int position);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The tag is the Integer position that ColorListAdapter sets on each swatch during
+        // binding.
+        this.listener.onGradientSelected(((Integer) v.getTag()).intValue());
+    }
+
+    @Override
+    public final void H(View view) {
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        // The fragment itself is the click listener, so swatch clicks arrive in onClick above.
+        recyclerView.setAdapter(new ColorListAdapter(this));
+        Context context = view.getContext();
+        // The column count is screen width divided by column width; for example, 1080 px / 360 px
+        // gives 3. Three is kept when the width reads 0.
+        int i = 3;
+        q activity = g();
+        int imageWidth = activity.getResources().getDimensionPixelSize(R.dimen.gradient_colom_width);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int screenWidth = displayMetrics.widthPixels;
+        if (screenWidth != 0) {
+            i = screenWidth / imageWidth;
+        }
+        recyclerView.setLayoutManager(new GridLayoutManager(i));
+    }
+
+    @Override
+    public final void v(Context context) {
+        super.v(context);
+        try {
+            // The context must implement OnGradientSelectedListener. Otherwise a
+            // ClassCastException with a readable message is thrown.
+            this.listener = (OnGradientSelectedListener) context;
+        } catch (ClassCastException e) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(g().toString());
+            sb.append(" must implement OnFragmentInteractionListener");
+            throw new ClassCastException(sb.toString());
+        }
+    }
+
+    @Override
+    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.gradient_tamplates_fragment, container, false);
+    }
+}

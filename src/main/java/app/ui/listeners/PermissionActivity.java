@@ -1,0 +1,125 @@
+package app.ui.listeners;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.view.animation.CycleInterpolator;
+import android.view.animation.TranslateAnimation;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.b_2;
+
+import com.dorrivik.urdustylishname.art.maker.addtextonphoto.R;
+
+import base.BaseActivity;
+import checks.PermissionChecker;
+import platform.NotificationSupport;
+import requests.PermissionRequester;
+
+/**
+ * Base activity that requests one permission at a time. After a result it either reports success
+ * to subclasses or shows a dialog pointing to settings.
+ */
+public class PermissionActivity extends BaseActivity {
+    public SharedPreferences prefs;
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The outcome is judged by the camera permission alone
+        if (PermissionChecker.check(this,"android.permission.CAMERA") != 0) {
+            b_2.a_2 builder = new b_2.a_2(this);
+            String string = getString(R.string.Permission_Denied);
+            AlertController.b_2 params = builder.a;
+            params.e = string;
+            params.g = getString(R.string.Permission_Wetting);
+            params.c = R.drawable.icon;
+            String string2 = getString(R.string.Settings);
+            final OpenSettingsListener openSettingsListener = new OpenSettingsListener(this);
+            params.h = string2;
+            params.i = openSettingsListener;
+            String string3 = getString(R.string.NO);
+            final DismissListener dismissListener = new DismissListener();
+            params.j = string3;
+            params.k = dismissListener;
+            String string4 = getString(R.string.Privacy_Policy);
+            final OpenPrivacyPolicyListener openPrivacyPolicyListener = new OpenPrivacyPolicyListener(this);
+            params.l = string4;
+            params.m = openPrivacyPolicyListener;
+            builder.a().show();
+        } else {
+            onPermissionGranted(requestCode);
+        }
+    }
+    /**
+     * Hook for subclasses, empty by default. It receives the request code even when the permission
+     * was already held.
+     */
+    public void onPermissionGranted( int requestCode) {
+    }
+
+    /**
+     * Calls onPermissionGranted at once when the permission is already held. Otherwise it asks the
+     * system, and the answer arrives in onRequestPermissionsResult. A null num throws on unboxing
+     * when already granted.
+     */
+    public final void requestPermissionIfNeeded( String str, Integer num) {
+        if (PermissionChecker.check(this, str) != 0) {
+            boolean showRationale = false;
+            // No rationale for notification permission where it is not supported, nor below API 23
+            if (!(!NotificationSupport.isAvailable() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", str))
+                    && Build.VERSION.SDK_INT >= 23 && PermissionRequester.RationaleChecker.shouldShowRationale(this, str)) {
+                showRationale = true;
+            }
+            if (showRationale) {
+                String[] strArr = new String[1];
+                strArr[0] = str;
+                PermissionRequester.requestPermissions(this, strArr, num);
+                return;
+            }
+            PermissionRequester.requestPermissions(this, new String[]{str}, num);
+            return;
+        }
+        onPermissionGranted(num);
+    }
+    /**
+     * Vertical shake that swings between -20 and +20 px, three full cycles in 500 ms.
+     */
+    public static TranslateAnimation createShakeAnimation() {
+        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, 20.0f);
+        translateAnimation.setDuration(500L);
+        translateAnimation.setInterpolator(new CycleInterpolator(3.0f));
+        return translateAnimation;
+    }
+    @SuppressLint("WrongConstant")
+    public final void openPrivacyPolicy() {
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK. The URL comes from the ppolicy string resource.
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getResources().getString(R.string.ppolicy))).addFlags(268435456));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // prefs stays null until onCreate runs.
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import com.dorrivik.urdustylishname.art.maker.addtextonphoto.Customviews.StylishRangeSeekBarView;
+import com.dorrivik.urdustylishname.art.maker.addtextonphoto.StylishpostActivities.PhotoEditorActivity;
+
+public final class ShadowRadiusListener implements StylishRangeSeekBarView.OnRangeChangeListener {
+    public final PhotoEditorActivity activity;
+
+    public ShadowRadiusListener(PhotoEditorActivity photoEditorActivity) {
+        this.activity = photoEditorActivity;
+    }
+
+    /**
+     * Writes radius on the shared shadow object and applies it through updateShadow, not
+     * updateTextSticker.
+     */
+    @Override
+    public final void onRangeChanged(int value) {
+        PhotoEditorActivity photoEditorActivity = this.activity;
+        photoEditorActivity.shadow.radius = value;
+        photoEditorActivity.updateShadow();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import com.dorrivik.urdustylishname.art.maker.addtextonphoto.Customviews.StylishRangeSeekBarView;
+import com.dorrivik.urdustylishname.art.maker.addtextonphoto.StylishpostActivities.PhotoEditorActivity;
+
+public final class StrokeWidthListener implements StylishRangeSeekBarView.OnRangeChangeListener {
+    public final PhotoEditorActivity activity;
+
+    public StrokeWidthListener(PhotoEditorActivity photoEditorActivity) {
+        this.activity = photoEditorActivity;
+    }
+
+    /**
+     * Stores the slider value as is, then redraws the text sticker so the new stroke width shows.
+     */
+    @Override
+    public final void onRangeChanged(int value) {
+        PhotoEditorActivity photoEditorActivity = this.activity;
+        photoEditorActivity.strokeWidth = value;
+        photoEditorActivity.updateTextSticker();
+    }
+}

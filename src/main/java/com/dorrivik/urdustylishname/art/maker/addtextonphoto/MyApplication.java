@@ -1,0 +1,17 @@
+package com.dorrivik.urdustylishname.art.maker.addtextonphoto;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+
+public class MyApplication extends Application {
+    public static MyApplication instance;
+
+    @Override
+    @SuppressLint("MissingPermission")
+    public final void onCreate() {
+        super.onCreate();
+        MyApplication application = this;
+        // Publishes this process's Application for static access; null until onCreate has run.
+        instance = application;
+    }
+}

@@ -1,0 +1,111 @@
+package com.dorrivik.urdustylishname.art.maker.addtextonphoto.StylishpostActivities;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.n;
+import androidx.fragment.app.z_2;
+
+import base.BaseActivity;
+import app.gradient.GradientTemplatesFragment;
+
+import com.leinardi.android.speeddial.SpeedDialView;
+import com.dorrivik.urdustylishname.art.maker.addtextonphoto.Gradientscustom.GradientColorFragment;
+import com.dorrivik.urdustylishname.art.maker.addtextonphoto.R;
+
+public class GradientActivity extends BaseActivity implements GradientColorFragment.OnGradientSelectedListener, GradientTemplatesFragment.OnGradientSelectedListener {
+
+
+    public SpeedDialView speedDialView;
+    public int gradientIndex;
+
+    public int gradientId;
+    public Bundle gradientBundle;
+
+    public final SpeedDialView.d_2 speedDialListener = new SpeedDialView.d_2() {
+        @Override
+        public final boolean a(com.leinardi.android.speeddial.b_2 item) {
+            androidx.fragment.app.a_2 transaction;
+            n fragment;
+            int id = item.c;
+            if (id == R.id.customGradientSpeedMenu) {
+                // gradientIndex records the fragment shown: 1 for custom, 0 for templates. It is
+                // returned under "index".
+                GradientActivity.this.gradientIndex = 1;
+                z_2 fragmentManager = GradientActivity.this.u();
+                transaction = new androidx.fragment.app.a_2(fragmentManager);
+                fragment = new GradientColorFragment();
+                transaction.d(R.id.fragment_container, fragment);
+                transaction.f();
+            } else {
+                if (id == R.id.tempGradientSpeedMenu) {
+                    GradientActivity.this.gradientIndex = 0;
+                    z_2 fragmentManager = GradientActivity.this.u();
+                    transaction = new androidx.fragment.app.a_2(fragmentManager);
+                    fragment = new GradientTemplatesFragment();
+                    transaction.d(R.id.fragment_container, fragment);
+                    transaction.f();
+                }
+            }
+            GradientActivity.this.speedDialView.c();
+            return false;
+        }
+    };
+
+
+    /**
+     * The custom fragment reports a Bundle, while the templates fragment reports an int. Each
+     * value persists when the other fragment is shown.
+     */
+    @Override
+    public final void onGradientSelected(Bundle bundle) {
+        this.gradientBundle = bundle;
+    }
+
+    @Override
+    public final void onGradientSelected(int index) {
+        this.gradientId = index;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gradient_genrator);
+        z_2 fragmentManager = u();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        // The templates fragment is shown first, matching the default gradientIndex of 0.
+        transaction.c(R.id.fragment_container, new GradientTemplatesFragment(), null, 1);
+        transaction.f();
+        FrameLayout adContainer = (FrameLayout) findViewById(R.id.adContainer);
+
+        this.speedDialView = (SpeedDialView) findViewById(R.id.speedDialGradient);
+        this.speedDialView.e(R.menu.speed_dial_gradient_menu);
+        this.speedDialView.setOnActionSelectedListener(speedDialListener);
+
+        preferences.getInt("startColor", Color.parseColor("#FFff00ff"));
+        preferences.getInt("endColor", Color.parseColor("#FF00ffff"));
+    }
+
+
+    public void onGradientOption(View v) {
+        switch (v.getId()) {
+            case R.id.btnBack:
+                finish();
+                return;
+
+            case R.id.btnOk:
+                Intent intent = new Intent();
+                intent.putExtra("index", this.gradientIndex);
+                // Both results are always sent. gradientBundle stays null if the custom fragment
+                // was never opened.
+                intent.putExtra("bundle", this.gradientBundle);
+                intent.putExtra("gradientId", this.gradientId);
+                setResult(-1, intent);
+                finish();
+                return;
+        }
+    }
+}
