@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 
 public class MyApplication extends Application {
-    public static MyApplication instance;
+    public static MyApplication appContext;
 
     @Override
     @SuppressLint("MissingPermission")
@@ -12,6 +12,6 @@ public class MyApplication extends Application {
         super.onCreate();
         MyApplication application = this;
         // Publishes this process's Application for static access; null until onCreate has run.
-        instance = application;
+        appContext = application;
     }
 }
