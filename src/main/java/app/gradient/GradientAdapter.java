@@ -37,7 +37,7 @@ public final class GradientAdapter extends RecyclerView.e {
         }
     }
 
-    public GradientAdapter(PhotoEditorActivity.GradientClickListener listener) {
+    public GradientAdapter(View.OnClickListener listener) {
         this.listenerRef = new WeakReference<>(listener);
     }
 

@@ -11,13 +11,13 @@ public final class ShadowDistanceListener implements StylishRangeSeekBarView.OnR
     }
 
     /**
-     * Writes distance on the shared shadow object and applies it through updateShadow, not
-     * updateTextSticker.
+     * Writes distance on the shared shadowSettings object and reapplies the shadow through
+     * applyShadow, which draws radius, dx, dy and color.
      */
     @Override
     public final void onRangeChanged(int value) {
         PhotoEditorActivity photoEditorActivity = this.activity;
-        photoEditorActivity.shadow.distance = value;
-        photoEditorActivity.updateShadow();
+        photoEditorActivity.shadowSettings.distance = value;
+        photoEditorActivity.applyShadow();
     }
 }

@@ -11,13 +11,13 @@ public final class ShadowOpacityListener implements StylishRangeSeekBarView.OnRa
     }
 
     /**
-     * Writes opacity on the shared shadow object and applies it through updateShadow, not
-     * updateTextSticker.
+     * Writes opacity on the shared shadowSettings object and reapplies the shadow through
+     * applyShadow, which draws radius, dx, dy and color.
      */
     @Override
     public final void onRangeChanged(int value) {
         PhotoEditorActivity photoEditorActivity = this.activity;
-        photoEditorActivity.shadow.opacity = value;
-        photoEditorActivity.updateShadow();
+        photoEditorActivity.shadowSettings.opacity = value;
+        photoEditorActivity.applyShadow();
     }
 }

@@ -11,13 +11,13 @@ public final class ShadowRadiusListener implements StylishRangeSeekBarView.OnRan
     }
 
     /**
-     * Writes radius on the shared shadow object and applies it through updateShadow, not
+     * Writes radius on the shared shadowSettings object and applies it through applyShadow, not
      * updateTextSticker.
      */
     @Override
     public final void onRangeChanged(int value) {
         PhotoEditorActivity photoEditorActivity = this.activity;
-        photoEditorActivity.shadow.radius = value;
-        photoEditorActivity.updateShadow();
+        photoEditorActivity.shadowSettings.radius = value;
+        photoEditorActivity.applyShadow();
     }
 }

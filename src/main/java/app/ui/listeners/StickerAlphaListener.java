@@ -5,7 +5,7 @@ import com.dorrivik.urdustylishname.art.maker.addtextonphoto.StylishpostActiviti
 
 import stickers.Sticker;
 import stickers.TextSticker;
-import status.Status;
+import status.StatusType;
 
 public final class StickerAlphaListener implements StylishRangeSeekBarView.OnRangeChangeListener {
     public final PhotoEditorActivity activity;
@@ -36,7 +36,7 @@ public final class StickerAlphaListener implements StylishRangeSeekBarView.OnRan
                 return;
             }
             photoEditorActivity.stickerView.startAnimation(PermissionActivity.createShakeAnimation());
-            photoEditorActivity.statusView.setStatus(Status.ERROR);
+            photoEditorActivity.statusView.setStatus(StatusType.ERROR);
         }
     }
 }

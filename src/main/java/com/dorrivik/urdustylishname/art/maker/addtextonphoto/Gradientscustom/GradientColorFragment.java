@@ -16,9 +16,9 @@ import app.gradient.GradientBuilder;
 
 public class GradientColorFragment extends n {
     public int endColor = -1;
-    public final StylishColorSlider.OnColorChangedListener endColorListener = new StylishColorSlider.OnColorChangedListener() {
+    public final StylishColorSlider.OnColorSelectedListener endColorListener = new StylishColorSlider.OnColorSelectedListener() {
         @Override
-        public final void onColorChanged(StylishColorSlider slider, int color) {
+        public final void onColorSelected(StylishColorSlider slider, int color) {
             GradientColorFragment.this.endColor = color;
             GradientColorFragment.this.refreshTiles();
         }
@@ -31,9 +31,9 @@ public class GradientColorFragment extends n {
     public final GradientBuilder[] gradientTiles = new GradientBuilder[8];
     public OnGradientSelectedListener listener;
     public int selectedIndex = 0;
-    public final StylishColorSlider.OnColorChangedListener startColorListener = new StylishColorSlider.OnColorChangedListener() {
+    public final StylishColorSlider.OnColorSelectedListener startColorListener = new StylishColorSlider.OnColorSelectedListener() {
         @Override
-        public final void onColorChanged(StylishColorSlider slider, int color) {
+        public final void onColorSelected(StylishColorSlider slider, int color) {
             GradientColorFragment.this.startColor = color;
             GradientColorFragment.this.refreshTiles();
         }

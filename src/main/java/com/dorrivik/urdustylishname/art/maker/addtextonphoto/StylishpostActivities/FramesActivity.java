@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.d0_2;
+import androidx.fragment.app.n;
 import androidx.fragment.app.z_2;
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,7 +17,7 @@ import com.dorrivik.urdustylishname.art.maker.addtextonphoto.R;
 
 import base.BaseActivity;
 import imagepicker.ImagePickerBuilder;
-import imageprovider.ImageProvider;
+import imagesource.ImageSource;
 import menu.ScrollMenuItem;
 import thumbnails.ThumbnailPicker;
 
@@ -49,7 +50,7 @@ public class FramesActivity extends BaseActivity implements ThumbnailPicker.OnTh
         // instead of returning a thumbnail. Its result arrives in onActivityResult.
         if (position == 0 && this.parentType.equalsIgnoreCase("stickers")) {
             ImagePickerBuilder picker = new ImagePickerBuilder(this);
-            picker.provider = ImageProvider.GALLERY;
+            picker.source = ImageSource.GALLERY;
             picker.crop = true;
             picker.cropSquare();
             picker.maxWidth = 1080;
@@ -142,7 +143,7 @@ public class FramesActivity extends BaseActivity implements ThumbnailPicker.OnTh
         HorizontalScrollMenuView horizontalScrollMenuView = this.menuView;
         horizontalScrollMenuView.d.a.d(horizontalScrollMenuView.g.size() - 1);
         this.menuView.d.c();
-        this.menuView.setOnHSMenuClickListener(new HorizontalScrollMenuView.a_2() {
+        this.menuView.setOnHSMenuClickListener(new HorizontalScrollMenuView.OnHSMenuClickListener() {
             @Override
             public final void a(int position) {
                 FramesActivity.this.viewPager.setCurrentItem(position);
@@ -199,6 +200,14 @@ public class FramesActivity extends BaseActivity implements ThumbnailPicker.OnTh
         @Override
         public final int b() {
             return FramesActivity.this.menuView.g.size();
+        }
+
+        @Override
+        public final n getItem(int position) {
+            // Page i shows the asset folder of menu item i; sticker pages start with the picker item.
+            boolean stickers = FramesActivity.this.parentType.equalsIgnoreCase("stickers");
+            return new ThumbnailPicker(stickers ? "stickers/" + FramesActivity.this.stickerTabTitles[position]
+                    : "templates/" + FramesActivity.this.templateFolders[position], stickers);
         }
     }
 }

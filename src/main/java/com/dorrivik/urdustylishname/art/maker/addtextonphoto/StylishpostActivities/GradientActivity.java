@@ -12,6 +12,7 @@ import androidx.fragment.app.z_2;
 import base.BaseActivity;
 import app.gradient.GradientTemplatesFragment;
 
+import com.leinardi.android.speeddial.SpeedDialActionItem;
 import com.leinardi.android.speeddial.SpeedDialView;
 import com.dorrivik.urdustylishname.art.maker.addtextonphoto.Gradientscustom.GradientColorFragment;
 import com.dorrivik.urdustylishname.art.maker.addtextonphoto.R;
@@ -25,9 +26,9 @@ public class GradientActivity extends BaseActivity implements GradientColorFragm
     public int gradientId;
     public Bundle gradientBundle;
 
-    public final SpeedDialView.d_2 speedDialListener = new SpeedDialView.d_2() {
+    public final SpeedDialView.OnActionSelectedListener speedDialListener = new SpeedDialView.OnActionSelectedListener() {
         @Override
-        public final boolean a(com.leinardi.android.speeddial.b_2 item) {
+        public final boolean onActionSelected(SpeedDialActionItem item) {
             androidx.fragment.app.a_2 transaction;
             n fragment;
             int id = item.c;

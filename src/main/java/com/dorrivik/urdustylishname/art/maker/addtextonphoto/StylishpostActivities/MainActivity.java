@@ -17,9 +17,9 @@ import com.dorrivik.urdustylishname.art.maker.addtextonphoto.R;
 import app.ui.listeners.DialogDismissListener;
 import app.ui.listeners.DismissAndFinishListener;
 import app.ui.listeners.PermissionActivity;
-import picker.ImagePicker;
-import provider.ImageSource;
-import permissions.PermissionRequester;
+import imagepicker.ImagePickerBuilder;
+import imagesource.ImageSource;
+import requests.PermissionRequester;
 
 import java.util.Locale;
 
@@ -134,7 +134,7 @@ public class MainActivity extends PermissionActivity implements View.OnClickList
                 startActivityForResult(i, 20);
                 break;
             case 104:
-                ImagePicker imagePicker = new ImagePicker(this);
+                ImagePickerBuilder imagePicker = new ImagePickerBuilder(this);
                 imagePicker.source = ImageSource.GALLERY;
                 imagePicker.packFilterEnable = true;
                 imagePicker.configure();

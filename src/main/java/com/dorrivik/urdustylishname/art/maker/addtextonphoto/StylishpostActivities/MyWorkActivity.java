@@ -19,7 +19,7 @@ import com.dorrivik.urdustylishname.art.maker.addtextonphoto.R;
 
 import app.ui.listeners.PermissionActivity;
 import utils.ImageLoader;
-import utils.ImagePathHelper;
+import utils.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public class MyWorkActivity extends PermissionActivity {
             try {
                 // The folder name is the app name with spaces removed, so "My App" becomes
                 // "MyApp". The folder is created if it is missing.
-                File file1 = new File(ImagePathHelper.resolvePath(getString(R.string.app_name).replace(" ", "")));
+                File file1 = new File(FileUtils.getDirectory(getString(R.string.app_name).replace(" ", "")));
                 if (!file1.exists()) {
                     file1.mkdirs();
                 }

@@ -47,7 +47,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.gradient.GradientAdapter;
 import app.gradient.GradientBuilder;
-import gradients.GradientRegistry;
+import app.gradient.GradientPresets;
 import app.gradient.GradientShaderFactory;
 import app.gradient.ShaderSwatchDrawable;
 
@@ -86,7 +86,7 @@ import stickers.StickerIcon;
 import stickers.StickerEventListener;
 import stickers.StickerUtils;
 
-import scrollmenu.ScrollMenuItem;
+import menu.ScrollMenuItem;
 
 import keyboard.KeyboardHelper;
 import keyboard.KeyboardTouchListener;
@@ -348,11 +348,17 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
             return false;
         }
     };
-    public final ColorSeekBar.OnColorChangeListener colorSeekBarListener = new ColorSeekBar.OnColorChangeListener() {};
-    public final StylishColorSlider.OnColorChangeListener colorSliderListener = new StylishColorSlider.OnColorChangeListener() {
+    public final ColorSeekBar.OnColorChangeListener colorSeekBarListener = new ColorSeekBar.OnColorChangeListener() {
+        @Override
+        public final void onColorChangeListener(int color) {
+            // Same as the slider: the tag is the target code set by showColorSlider.
+            PhotoEditorActivity.this.applyColor(color, (Integer) colorSeekBar.getTag());
+        }
+    };
+    public final StylishColorSlider.OnColorSelectedListener colorSliderListener = new StylishColorSlider.OnColorSelectedListener() {
 
         @Override
-        public final void onColorChangeListener(StylishColorSlider stylishColorSlider, int i) {
+        public final void onColorSelected(StylishColorSlider stylishColorSlider, int i) {
             // The tag is the target code set by showColorSlider, and it must be set before the
             // first change arrives.
             int intValue = ((Integer) stylishColorSlider.getTag()).intValue();
@@ -362,7 +368,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
     public final View.OnClickListener viewClickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-            // The tag is an index into GradientRegistry.getGradients(), or -1 to remove the
+            // The tag is an index into GradientPresets.getGradients(), or -1 to remove the
             // gradient.
             int intValue = ((Integer) view.getTag()).intValue();
             if (PhotoEditorActivity.this.stickerView.getStickerCount() > 0) {
@@ -371,7 +377,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
                 if (PhotoEditorActivity.this.selectedSticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) PhotoEditorActivity.this.selectedSticker;
                     if (intValue != -1) {
-                        GradientShaderFactory gradientShaderFactory = (GradientShaderFactory) GradientRegistry.getGradients().get(intValue);
+                        GradientShaderFactory gradientShaderFactory = (GradientShaderFactory) GradientPresets.getGradients().get(intValue);
                         // Endpoints come from the sticker's current width and height so the
                         // gradient spans the sticker. CLAMP repeats the edge colors beyond the
                         // endpoints.
@@ -436,6 +442,8 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
         }
     };
     public int textStrokeWidth = 0;
+    /** Text spacing, shadow color, size and font index set by the app.ui.listeners sliders. */
+    public int lineSpacing = 0, letterSpacing = 0, shadowColor = -16777216, textSize = 0, fontIndex = -1;
     public final HorizontalScrollMenuView.OnHSMenuClickListener shapeMenuListener = new HorizontalScrollMenuView.OnHSMenuClickListener() {
         @Override
         public final void a(int i) {
@@ -992,7 +1000,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
                         GradientBuilder builder = new GradientBuilder();
                         builder.startColor = extra.getInt("startColor");
                         builder.endColor = extra.getInt("endColor");
-                        builder.orientation = GradientBuilder.orientationOf(extra.getInt("orientation"));
+                        builder.orientation = GradientBuilder.getOrientation(extra.getInt("orientation"));
                         backgroundImageView.setImageDrawable(builder.build());
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putInt("startColor",builder.startColor);
@@ -1003,7 +1011,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
                     } else {
                         int id = intent.getIntExtra("gradientId", 0);
                         backgroundImageView.setImageDrawable(null);
-                        findViewById(R.id.cakeLinearLayout).setBackgroundDrawable(new ShaderSwatchDrawable((ShapeDrawable.ShaderFactory) GradientRegistry.getDrawableFactories().get(id)));
+                        findViewById(R.id.cakeLinearLayout).setBackgroundDrawable(new ShaderSwatchDrawable((ShapeDrawable.ShaderFactory) GradientPresets.getGradients().get(id)));
                         showMenu(1);
                     }
                     break;
@@ -1118,9 +1126,9 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
                 statusView.setStatus(StatusType.ERROR);
             }
         }
-        rangeSlider.setValueChangeListener(new StylishRangeSeekBarView.ValueChangeListener() {
+        rangeSlider.setValueChangeListener(new StylishRangeSeekBarView.OnRangeChangeListener() {
             @Override
-            public final void onValueChanged(int i) {
+            public final void onRangeChanged(int i) {
                 if (stickerView.getStickerCount() > 0) {
                     selectedSticker = stickerView.getCurrentSticker();
                     if ((selectedSticker instanceof TextSticker) || (selectedSticker instanceof DrawableSticker)) {
@@ -1263,6 +1271,55 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
                 paint.setColor(i);
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setStrokeWidth(f);
+                textSticker.updateLayout();
+                stickerView.replace(selectedSticker);
+                stickerView.invalidate();
+                selectedSticker = null;
+                return;
+            }
+            stickerView.startAnimation(PermissionActivity.createShakeAnimation());
+            statusView.setStatus(StatusType.ERROR);
+        }
+    }
+
+    /**
+     * Puts lineSpacing and letterSpacing on the current text sticker and lays it out again; its
+     * other properties stay.
+     */
+    public final void updateTextSticker() {
+        if (stickerView.getStickerCount() > 0) {
+            selectedSticker = stickerView.getCurrentSticker();
+            if (selectedSticker instanceof TextSticker) {
+                TextSticker textSticker = (TextSticker) selectedSticker;
+                textSticker.lineSpacing = lineSpacing;
+                textSticker.letterSpacing = letterSpacing;
+                textSticker.updateLayout();
+                stickerView.replace(selectedSticker);
+                stickerView.invalidate();
+                selectedSticker = null;
+                return;
+            }
+            stickerView.startAnimation(PermissionActivity.createShakeAnimation());
+            statusView.setStatus(StatusType.ERROR);
+        }
+    }
+
+    /**
+     * Sets the current text sticker's text size, and the font at index of the loaded font list
+     * when a list is loaded and holds that index.
+     */
+    public final void applyFont(int index, int size) {
+        if (stickerView.getStickerCount() > 0) {
+            selectedSticker = stickerView.getCurrentSticker();
+            if (selectedSticker instanceof TextSticker) {
+                TextSticker textSticker = (TextSticker) selectedSticker;
+                if (filePaths != null && index >= 0 && index < filePaths.size()) {
+                    Typeface typeface = Typeface.createFromAsset(getAssets(), filePaths.get(index));
+                    textSticker.paint.setTypeface(typeface);
+                    textSticker.strokePaint.setTypeface(typeface);
+                }
+                textSticker.paint.setTextSize(size);
+                textSticker.strokePaint.setTextSize(size);
                 textSticker.updateLayout();
                 stickerView.replace(selectedSticker);
                 stickerView.invalidate();

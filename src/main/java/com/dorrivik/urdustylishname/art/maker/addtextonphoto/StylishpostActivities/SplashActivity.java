@@ -9,7 +9,7 @@ import android.os.Handler;
 import com.dorrivik.urdustylishname.art.maker.addtextonphoto.R;
 
 import app.ui.listeners.PermissionActivity;
-import permissions.PermissionRequester;
+import requests.PermissionRequester;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -43,9 +43,9 @@ public class SplashActivity extends PermissionActivity implements Runnable {
         handler.postDelayed(this, 1000);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             writeStoragePermission = Manifest.permission.READ_MEDIA_IMAGES;
-            // On API 33 and above the read slot holds READ_MEDIA_VIDEOS here, while MainActivity
+            // On API 33 and above the read slot holds READ_MEDIA_VIDEO here, while MainActivity
             // requests READ_MEDIA_IMAGES in both slots.
-            readStoragePermission = Manifest.permission.READ_MEDIA_VIDEOS;
+            readStoragePermission = Manifest.permission.READ_MEDIA_VIDEO;
         } else {
             writeStoragePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
             readStoragePermission = Manifest.permission.READ_EXTERNAL_STORAGE;

@@ -1,0 +1,7 @@
+package imagesource;
+
+/** Where the image picker takes its picture from. */
+public enum ImageSource {
+    CAMERA,
+    GALLERY
+}

@@ -1,0 +1,9 @@
+// Stand-in for the AndroidX RecyclerView library (androidx.recyclerview.widget): lays items out in
+// rows of a number of equal columns, scrolling vertically.
+package androidx.recyclerview.widget;
+
+public class GridLayoutManager extends RecyclerView.LayoutManager {
+    public GridLayoutManager(int columns) {
+        super(1, columns);
+    }
+}
