@@ -1,7 +1,5 @@
 package app.core;
 
-import android.util.Log;
-
 import java.util.List;
 
 /** Uploads the stored events; with no server to reach, they are handed to the client's store. */
@@ -20,7 +18,6 @@ public final class UploadScheduler {
         status.busy = true;
         List<Event> events = EventStore.Holder.instance.takeAll();
         TrackerClient.instance.store.save(events);
-        DebugLog.log(Log.DEBUG, Tracker.logTag, reason, events.size());
         status.busy = false;
     }
 }
