@@ -50,7 +50,7 @@ public class StickerView extends FrameLayout {
 
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        borderPaint.setColor(Color.WHITE);
+        borderPaint.setColor(Color.GRAY);
         borderPaint.setStrokeWidth(2.0f);
         borderPaint.setAlpha(160);
     }

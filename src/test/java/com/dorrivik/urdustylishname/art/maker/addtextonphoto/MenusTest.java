@@ -69,10 +69,8 @@ public class MenusTest {
         assertEquals(3, a.fontList.getChildCount());
         a.fontList.getChildAt(1).performClick();
         assertSame(a.customTypeface, t.paint.getTypeface());
-        tap(4); // Color
+        tap(5); // Gradient (Color: ColorTest)
         assertEquals(View.GONE, a.fontList.getVisibility());
-        assertEquals(pick(4), t.paint.getColor());
-        tap(5); // Gradient
         assertEquals(View.VISIBLE, find(R.id.gradientLayout).getVisibility());
         find(R.id.recycler_view).findViewWithTag(1).performClick();
         assertTrue(t.paint.getShader() instanceof LinearGradient);
@@ -233,9 +231,7 @@ public class MenusTest {
         s.receiveResult(gradient, Activity.RESULT_OK, new Intent().putExtra("index", 0).putExtra("gradientId", 2));
         assertNull(a.backgroundImageView.getDrawable());
         assertTrue(find(R.id.cakeLinearLayout).getBackground() instanceof ShaderSwatchDrawable);
-        tap(4); // Color
-        assertEquals(pick(4), ((ColorDrawable) a.backgroundImageView.getDrawable()).getColor());
-        tap(6); // Hide
+        tap(6); // Hide (Color: ColorTest; Scale: below)
         assertEquals(0, items());
     }
 
