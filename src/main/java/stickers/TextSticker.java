@@ -17,7 +17,6 @@ import android.util.TypedValue;
  * under the fill (paint).
  */
 public class TextSticker extends Sticker {
-    public final Context context;
     public String text = "";
     public final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     public final TextPaint strokePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -37,7 +36,6 @@ public class TextSticker extends Sticker {
     private StaticLayout layout, strokeLayout;
 
     public TextSticker(Context context) {
-        this.context = context;
         background = new GradientDrawable();
         background.setColor(0);
         background.setSize(400, 100);
