@@ -21,9 +21,11 @@ import com.dorrivik.urdustylishname.art.maker.addtextonphoto.R;
 public final class KeyboardHelper implements KeyboardView.OnKeyboardActionListener {
 
     public interface OnShowListener {
+        void onShow();
     }
 
     public interface OnHideListener {
+        void onHide();
     }
 
     public boolean isVisible;
@@ -63,11 +65,13 @@ public final class KeyboardHelper implements KeyboardView.OnKeyboardActionListen
             });
         }
         isVisible = true;
+        showListener.onShow();
     }
 
     public final void close() {
         keyboardView.setVisibility(View.GONE);
         isVisible = false;
+        hideListener.onHide();
     }
 
     @Override

@@ -83,7 +83,7 @@ public class HorizontalScrollMenuView extends FrameLayout {
             itemLayout.addView(new ImageView(parent.getContext()), new LinearLayout.LayoutParams(dp(32), dp(32)));
             TextView title = new TextView(parent.getContext());
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-            itemLayout.addView(title);
+            itemLayout.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             itemLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             itemLayout.setOnClickListener(new OnClickListener() {
                 @Override

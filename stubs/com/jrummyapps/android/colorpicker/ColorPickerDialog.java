@@ -8,6 +8,7 @@ import android.app.DialogFragment;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.GridLayout;
 
@@ -32,7 +33,10 @@ public class ColorPickerDialog extends DialogFragment {
         if (this.presets == null) {
             this.presets = MATERIAL_COLORS;
         }
-        int size = (int) (48 * getActivity().getResources().getDisplayMetrics().density);
+        // Swatches are 48dp, or less where 5 of them with margins don't fit the dialog's width
+        // (the screen less the dialog's 16dp insets each side).
+        DisplayMetrics metrics = getActivity().getResources().getDisplayMetrics();
+        int size = Math.min((int) (48 * metrics.density), (int) ((metrics.widthPixels - 32 * metrics.density) / COLUMNS) - 16);
         GridLayout grid = new GridLayout(getActivity());
         grid.setColumnCount(COLUMNS);
         for (final int preset : this.presets) {

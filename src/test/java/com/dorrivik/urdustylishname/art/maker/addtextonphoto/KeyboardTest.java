@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.preference.PreferenceManager;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,6 +33,7 @@ import stickers.TextSticker;
 
 /** The editor's own Urdu keyboard (issue 11). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KeyboardTest {
 
     static void touch(View view, float x, float y) {
@@ -40,8 +43,15 @@ public class KeyboardTest {
         }
     }
 
-    static void press(KeyboardView view, Keyboard.Key key) {
-        touch(view, view.getPaddingLeft() + key.x + key.width / 2f, view.getPaddingTop() + key.y + key.height / 2f);
+    /** Taps the key through the activity's window, so a view lying over the key takes the tap. */
+    static void press(Activity activity, KeyboardView view, Keyboard.Key key) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getPaddingLeft() + key.x + key.width / 2f,
+                    at[1] + view.getPaddingTop() + key.y + key.height / 2f, 0));
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     @Test
@@ -58,12 +68,18 @@ public class KeyboardTest {
         assertEquals(View.VISIBLE, keyboard.getVisibility());
 
         List<Keyboard.Key> keys = keyboard.getKeyboard().getKeys();
-        for (int i = 0; i < 3; i++) {
-            press(keyboard, keys.get(i));
+        for (int i = 0; i < 2; i++) {
+            press(a, keyboard, keys.get(i));
         }
         for (Keyboard.Key key : keys) {
+            if (key.codes[0] == '\u0634') {
+                press(a, keyboard, key);
+            }
+        }
+        assertEquals("\u0627\u0622\u0634", a.nameEditText.getText().toString());
+        for (Keyboard.Key key : keys) {
             if (key.codes[0] == Keyboard.KEYCODE_DELETE) {
-                press(keyboard, key);
+                press(a, keyboard, key);
             }
         }
         assertEquals("\u0627\u0622", a.nameEditText.getText().toString());
@@ -73,6 +89,7 @@ public class KeyboardTest {
         assertEquals("\u0627\u0622", sticker.text);
         assertSame(a.customTypeface, sticker.paint.getTypeface());
         assertFalse(a.keyboardHelper.isVisible);
+        assertEquals(View.VISIBLE, a.speedDialView.getVisibility());
 
         touch(a.nameEditText, 5, 5);
         assertTrue(a.keyboardHelper.isVisible);

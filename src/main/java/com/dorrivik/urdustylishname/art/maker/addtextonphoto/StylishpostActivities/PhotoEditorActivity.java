@@ -927,11 +927,18 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
     }
 
     public final class KeyboardShowListener implements KeyboardHelper.OnShowListener {
-
+        @Override
+        public final void onShow() {
+            // The speed dial would lie over the keyboard's rows, so it is hidden while it shows.
+            speedDialView.setVisibility(View.GONE);
+        }
     }
 
     public final class KeyboardHideListener implements KeyboardHelper.OnHideListener {
-
+        @Override
+        public final void onHide() {
+            speedDialView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
