@@ -35,10 +35,6 @@ public class StatusView extends View {
         setVisibility(INVISIBLE);
     }
 
-    public final StatusType getStatus() {
-        return status;
-    }
-
     public final void setStatus(StatusType status) {
         this.status = status;
         removeCallbacks(hide);

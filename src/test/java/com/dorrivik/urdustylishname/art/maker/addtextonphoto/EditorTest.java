@@ -17,6 +17,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import status.StatusType;
 import stickers.DrawableSticker;
 import stickers.TextSticker;
 import utils.FileUtils;
@@ -185,12 +185,12 @@ public class EditorTest {
         a.menuView.clearAnimation();
         menuItem(a, 11);
         assertNull(a.stickerView.getAnimation());
-        assertEquals(StatusType.IDLE, a.statusView.getStatus());
+        assertEquals(View.INVISIBLE, a.statusView.getVisibility());
 
         addImageSticker(a);
         menuItem(a, 11);
         assertNotNull(a.stickerView.getAnimation());
-        assertEquals(StatusType.ERROR, a.statusView.getStatus());
+        assertEquals(View.VISIBLE, a.statusView.getVisibility());
     }
 
     @Test

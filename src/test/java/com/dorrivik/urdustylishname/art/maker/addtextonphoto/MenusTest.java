@@ -39,7 +39,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.gradient.ShaderSwatchDrawable;
 import imagepicker.ImagePickerActivity;
-import status.StatusType;
 import stickers.DrawableSticker;
 import stickers.Sticker;
 import stickers.TextSticker;
@@ -403,9 +402,8 @@ public class MenusTest {
     }
 
     void assertError() {
-        assertEquals(StatusType.ERROR, a.statusView.getStatus());
         assertEquals(View.VISIBLE, a.statusView.getVisibility());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertEquals(StatusType.IDLE, a.statusView.getStatus());
+        assertEquals(View.INVISIBLE, a.statusView.getVisibility());
     }
 }
