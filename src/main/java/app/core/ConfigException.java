@@ -5,6 +5,7 @@ public final class ConfigException extends Exception {
     public final String message;
 
     public ConfigException(String message) {
+        super(message);
         this.code = 1000;
         this.message = message;
     }

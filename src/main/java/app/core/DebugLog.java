@@ -70,10 +70,8 @@ public final class DebugLog {
             Throwable throwable = (Throwable) value;
             StringWriter stringWriter = new StringWriter();
             PrintWriter printWriter = new PrintWriter(stringWriter);
-            do {
-                throwable.printStackTrace(printWriter);
-                throwable = throwable.getCause();
-            } while (throwable != null);
+            // The trace already holds every cause.
+            throwable.printStackTrace(printWriter);
             printWriter.flush();
             return stringWriter.toString();
         }
@@ -194,12 +192,15 @@ public final class DebugLog {
                 }
             }
             // Skip this class's own frames to reach the caller
-            StackTraceElement caller = stackTrace[position + 4];
+            while (DebugLog.class.getCanonicalName().equals(stackTrace[position].getClassName())) {
+                position++;
+            }
+            StackTraceElement caller = stackTrace[position];
             if (caller != null) {
                 String className = caller.getClassName();
                 String simpleName = className.substring(className.lastIndexOf(StringDecoder.decode("")) + 1);
-                String.format(StringDecoder.decode(""), caller.getMethodName(), simpleName,
-                        Integer.valueOf(caller.getLineNumber()));
+                string = String.format(StringDecoder.decode(""), caller.getMethodName(), simpleName,
+                        Integer.valueOf(caller.getLineNumber())) + string;
             }
             String fullTag = StringDecoder.decode("") + tag + StringDecoder.decode("");
             int totalLength = string.length();

@@ -65,7 +65,6 @@ public final class Tracker {
     public static void trackEvent(String name, HashMap params) {
         checkInitialized();
         checkInitialized();
-        SharedState.state.itemsToUpload.add(name);
 
         if (TextUtils.isEmpty(name)) {
             DebugLog.log(Log.WARN, logTag, StringDecoder.decode(""));

@@ -68,7 +68,10 @@ public final class ColorListAdapter extends RecyclerView.e {
                     }
                 }
                 ColorListAdapter.selectedPosition = clickedPosition;
-                ColorListAdapter.this.items.get(clickedPosition).selected = true;
+                // An unknown position marks nothing.
+                if (clickedPosition != -1) {
+                    ColorListAdapter.this.items.get(clickedPosition).selected = true;
+                }
                 ColorListAdapter.this.c();
             }
         }

@@ -54,7 +54,7 @@ public final class GradientAdapter extends RecyclerView.e {
     @Override
     public final void d(RecyclerView.b0_2 viewHolder, int position) {
         GradientViewHolder holder = (GradientViewHolder) viewHolder;
-        ShaderSwatchDrawable shaderSwatchDrawable = new ShaderSwatchDrawable((ShapeDrawable.ShaderFactory) GradientPresets.getGradients().get(position));
+        ShaderSwatchDrawable shaderSwatchDrawable = new ShaderSwatchDrawable((ShapeDrawable.ShaderFactory) this.gradients.get(position));
         // An oval replaces the rectangle that ShaderSwatchDrawable uses by default.
         shaderSwatchDrawable.shapeDrawable.setShape(new OvalShape());
         View view = holder.gradientView;

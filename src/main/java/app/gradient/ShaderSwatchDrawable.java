@@ -13,7 +13,7 @@ import android.graphics.drawable.shapes.RectShape;
  * A Drawable that forwards every call to an inner ShapeDrawable, which holds the shape, shader
  * factory, bounds and state.
  */
-public final class ShaderSwatchDrawable extends Drawable {
+public final class ShaderSwatchDrawable extends Drawable implements Drawable.Callback {
     public final ShapeDrawable shapeDrawable = new ShapeDrawable();
 
     public ShaderSwatchDrawable(ShapeDrawable.ShaderFactory shaderFactory) {
@@ -22,6 +22,23 @@ public final class ShaderSwatchDrawable extends Drawable {
         this.shapeDrawable.setShape(new RectShape());
         // ShapeDrawable calls the factory's resize with the width and height of its bounds.
         this.shapeDrawable.setShaderFactory(shaderFactory);
+        // The inner drawable's redraw requests come back here and go on to this wrapper's host.
+        this.shapeDrawable.setCallback(this);
+    }
+
+    @Override
+    public final void invalidateDrawable(Drawable who) {
+        super.invalidateSelf();
+    }
+
+    @Override
+    public final void scheduleDrawable(Drawable who, Runnable what, long when) {
+        super.scheduleSelf(what, when);
+    }
+
+    @Override
+    public final void unscheduleDrawable(Drawable who, Runnable what) {
+        super.unscheduleSelf(what);
     }
 
     @Override
@@ -83,9 +100,8 @@ public final class ShaderSwatchDrawable extends Drawable {
 
     @Override
     public final Drawable.Callback getCallback() {
-        // invalidateSelf and scheduling go through the inner drawable's callback, which is the one
-        // returned here.
-        return this.shapeDrawable.getCallback();
+        // The host set on this wrapper; the inner drawable's callback is the wrapper itself.
+        return super.getCallback();
     }
 
     @Override

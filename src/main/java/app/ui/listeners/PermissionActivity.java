@@ -30,8 +30,8 @@ public class PermissionActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The outcome is judged by the camera permission alone
-        if (PermissionChecker.check(this,"android.permission.CAMERA") != 0) {
+        // The outcome is judged by the answer for the first requested permission
+        if (grantResults.length == 0 || grantResults[0] != 0) {
             b_2.a_2 builder = new b_2.a_2(this);
             String string = getString(R.string.Permission_Denied);
             AlertController.b_2 params = builder.a;

@@ -1,6 +1,7 @@
 package com.dorrivik.urdustylishname.art.maker.addtextonphoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -154,6 +155,13 @@ public class EditorTest {
         assertEquals("Changed", text(a, 1));
         add(a, "Third");
         assertEquals("Third", text(a, 2));
+        // With the edited sticker gone, the text is added as a new sticker and replacing ends.
+        tapIcon(a);
+        menuItem(a, 1);
+        a.stickerView.E.clear();
+        add(a, "Fourth");
+        add(a, "Fifth");
+        assertEquals(2, a.stickerView.getStickerCount());
     }
 
     @Test
@@ -231,6 +239,20 @@ public class EditorTest {
         }
         assertEquals(1, work.gridView.getAdapter().getCount());
         assertEquals(files[0].getPath(), work.gridView.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void saveThatCannotWriteKeepsTheEditorOpen() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PhotoEditorActivity a = blank();
+        // A plain file where the save folder belongs makes the write fail.
+        File dir = new File(FileUtils.getDirectory(a.getString(R.string.app_name).replace(" ", "")));
+        assertTrue(dir.delete() && dir.createNewFile());
+        speedDial(a, 4);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(a.isFinishing());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

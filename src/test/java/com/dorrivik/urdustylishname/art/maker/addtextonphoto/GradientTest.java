@@ -20,6 +20,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.gradient.ColorListAdapter;
 import app.gradient.GradientPresets;
 import app.gradient.ShaderSwatchDrawable;
@@ -190,6 +192,12 @@ public class GradientTest {
         speedDial(g.speedDialView, R.id.tempGradientSpeedMenu);
         assertEquals(Color.BLACK, cardColor(g, 7));
         assertEquals(0, cardColor(g, 2));
+        // A tap on a swatch whose list position is no longer known still picks its gradient.
+        RecyclerView list = g.findViewById(R.id.recycler_view);
+        View stale = list.findViewWithTag(3);
+        list.setAdapter(list.getAdapter());
+        stale.performClick();
+        assertEquals(3, g.gradientId);
     }
 
     @Test

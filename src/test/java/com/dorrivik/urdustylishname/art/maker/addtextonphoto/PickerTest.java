@@ -36,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import imagepicker.ImagePickerActivity;
@@ -83,7 +84,7 @@ public class PickerTest {
     }
 
     @Test
-    public void stickersFirstItemReturnsPngBytesAndEditorAddsImageSticker() throws Exception {
+    public void stickersFirstItemReturnsAPngFileAndEditorAddsImageSticker() throws Exception {
         PhotoEditorActivity editor = editor();
         tap(editor.speedDialView, "Stickers");
         Intent framesIntent = next(editor, FramesActivity.class);
@@ -93,7 +94,7 @@ public class PickerTest {
         assertTrue(frames.isFinishing());
         Intent result = shadowOf(frames).getResultIntent();
         assertTrue(result.getBooleanExtra("isCustom", false));
-        byte[] png = result.getByteArrayExtra("ImageNam");
+        byte[] png = Files.readAllBytes(new File(result.getStringExtra("ImageNam")).toPath());
         assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(png, 4));
 
         shadowOf(editor).receiveResult(framesIntent, OK, result);
@@ -108,8 +109,7 @@ public class PickerTest {
         FramesActivity frames = open(FramesActivity.class, new Intent().putExtra("parent", "stickers"));
         thumbnails(frames).performItemClick(null, 0, 0);
         pick(frames, OK, picture(1200, 2000));
-        byte[] png = shadowOf(frames).getResultIntent().getByteArrayExtra("ImageNam");
-        Bitmap square = BitmapFactory.decodeByteArray(png, 0, png.length);
+        Bitmap square = BitmapFactory.decodeFile(shadowOf(frames).getResultIntent().getStringExtra("ImageNam"));
         assertEquals(Arrays.asList(1080, 1080), Arrays.asList(square.getWidth(), square.getHeight()));
         // The red bands above and below the centred square are cut off equally.
         assertColor(Color.BLUE, square.getPixel(540, 0));
@@ -135,6 +135,11 @@ public class PickerTest {
         FramesActivity frames = open(FramesActivity.class, new Intent().putExtra("parent", "stickers"));
         thumbnails(frames).performItemClick(null, 0, 0);
         pick(frames, Activity.RESULT_CANCELED, null);
+        assertFalse(frames.isFinishing());
+        // So does a picked file that can't be read.
+        thumbnails(frames).performItemClick(null, 0, 0);
+        shadowOf(frames).receiveResult(next(frames, ImagePickerActivity.class), OK,
+                new Intent().setData(Uri.fromFile(new File(frames.getCacheDir(), "gone.png"))));
         assertFalse(frames.isFinishing());
     }
 

@@ -142,6 +142,11 @@ public class ScreensTest {
                 assertEquals(home.getString(R.string.ppolicy), next.getDataString());
             }
         }
+        // Another permission is judged by its own answer, not by the camera's.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        home.requestPermissionIfNeeded(Manifest.permission.READ_MEDIA_IMAGES, 102);
+        assertNull(answer(home, shadowOf(home).getNextStartedActivity(), false));
+        assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
         assertFalse(home.isFinishing());
     }
 

@@ -21,8 +21,10 @@ import imagesource.ImageSource;
 import menu.ScrollMenuItem;
 import thumbnails.ThumbnailPicker;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class FramesActivity extends BaseActivity implements ThumbnailPicker.OnThumbnailSelectedListener {
@@ -58,8 +60,8 @@ public class FramesActivity extends BaseActivity implements ThumbnailPicker.OnTh
             picker.start();
             return;
         }
-        // Thumbnail picks return the path as a String under "ImageNam". Picked images return PNG
-        // bytes under the same key with "isCustom" set to true.
+        // Thumbnail picks return the path as a String under "ImageNam". Picked images return the
+        // path of a PNG file under the same key with "isCustom" set to true.
         result.putExtra("ImageNam", imagePath);
         setResult(-1, result);
         finish();
@@ -68,8 +70,8 @@ public class FramesActivity extends BaseActivity implements ThumbnailPicker.OnTh
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code -1 with a non-null data URI is handled. Any other result leaves this
-        // activity open.
+        // Only result code -1 with a non-null data URI that decodes is handled. Any other result
+        // leaves this activity open.
         if (resultCode == -1) {
             Uri uri = data.getData();
             if (uri != null) {
@@ -87,16 +89,25 @@ public class FramesActivity extends BaseActivity implements ThumbnailPicker.OnTh
                 } else if (!pickedImagePath.startsWith("assets://")) {
                     bitmap = BitmapFactory.decodeFile(pickedImagePath);
                 } else {
-                    try {
-                        bitmap = BitmapFactory.decodeStream(getAssets().open(pickedImagePath.substring("assets://".length())));
+                    try (InputStream in = getAssets().open(pickedImagePath.substring("assets://".length()))) {
+                        bitmap = BitmapFactory.decodeStream(in);
                     } catch (IOException err) {
                         err.printStackTrace();
                     }
                 }
-                ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                // PNG is lossless, so the quality value 100 has no effect on the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-                result.putExtra("ImageNam", bos.toByteArray());
+                if (bitmap == null) {
+                    return;
+                }
+                // The PNG goes by file, as its bytes can exceed what a result intent may carry.
+                File file = new File(getCacheDir(), "custom_sticker.png");
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    // PNG is lossless, so the quality value 100 has no effect on the output.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                } catch (IOException err) {
+                    err.printStackTrace();
+                    return;
+                }
+                result.putExtra("ImageNam", file.getPath());
                 setResult(-1, result);
                 finish();
             }

@@ -42,9 +42,10 @@ public class MyWorkActivity extends PermissionActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // An OK result triggers a reload. Clearing first stops the task from appending a second
-        // copy of every entry.
+        // An OK result triggers a reload. The grid lets go of the list while the task refills it,
+        // and clearing first stops the task from appending a second copy of every entry.
         if (resultCode == RESULT_OK) {
+            gridView.setAdapter(null);
             imagePaths.clear();
             (new LoadFilesTask()).execute(new Void[0]);
         }

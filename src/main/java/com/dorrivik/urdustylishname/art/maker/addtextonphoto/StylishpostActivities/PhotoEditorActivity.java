@@ -103,6 +103,7 @@ import colordialog.ColorDialogListener;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -978,20 +979,19 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
                     break;
 
                 case 22:
-                    // Asset stickers open the named asset file. Custom stickers arrive as encoded
-                    // image bytes under the same extra key.
+                    // Asset stickers open the named asset file. Custom stickers arrive as the path
+                    // of an image file under the same extra key.
                     boolean isCustom = intent.getBooleanExtra("isCustom", false);
                     if (!isCustom) {
                         String url = intent.getStringExtra("ImageNam");
                         Drawable drawable = null;
-                        try {
-                            drawable = Drawable.createFromStream(stickerView.getContext().getAssets().open(url), null);
+                        try (InputStream in = stickerView.getContext().getAssets().open(url)) {
+                            drawable = Drawable.createFromStream(in, null);
                         } catch (IOException ignored) {
                         }
                         stickerView.addSticker(new DrawableSticker(drawable));
                     } else {
-                        byte[] byteArray = intent.getByteArrayExtra("ImageNam");
-                        Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
+                        Bitmap bitmap = BitmapFactory.decodeFile(intent.getStringExtra("ImageNam"));
                         BitmapDrawable drawable = new BitmapDrawable(bitmap);
                         stickerView.addSticker(new DrawableSticker(drawable));
                     }
@@ -1346,9 +1346,11 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
     public void addTextToSticker(View view) {
         String textString = nameEditText.getText().toString();
         if (textString.length() > 0) {
-            if (!stickerView.r) {
+            if (!stickerView.r || stickerView.getStickerCount() == 0) {
+                // With no sticker left to replace, the text is added and replacing ends.
+                stickerView.setTextReplacable(false);
                 addTextSticker(textString);
-            } else if (stickerView.getStickerCount() > 0) {
+            } else {
                 selectedSticker = stickerView.getCurrentSticker();
                 if (selectedSticker instanceof TextSticker) {
                     TextSticker textSticker = (TextSticker) selectedSticker;
@@ -1515,11 +1517,13 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
                 if (file != null) {
                     StickerView view = PhotoEditorActivity.this.stickerView;
                     try {
-                        // Errors of these two types are caught, and PhotoviewActivity is opened
-                        // with the path either way.
+                        // Errors of these two types keep the editor open; PhotoviewActivity is
+                        // opened only with a saved file.
                         StickerUtils.saveBitmap(file, view.createBitmap());
                         StickerUtils.notifyMediaScanner(view.getContext(), file);
                     } catch (IllegalArgumentException | IllegalStateException unused) {
+                        Toast.makeText(getBaseContext(), "the image could not be saved", 1).show();
+                        return;
                     }
                     Intent intent = new Intent(PhotoEditorActivity.this, PhotoviewActivity.class);
                     intent.putExtra("ImgUrl", file.getAbsolutePath());

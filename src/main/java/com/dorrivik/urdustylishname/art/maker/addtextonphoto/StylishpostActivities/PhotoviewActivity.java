@@ -43,7 +43,10 @@ public class PhotoviewActivity extends PermissionActivity implements View.OnClic
                 e.printStackTrace();
             }
             try {
-                m.invoke(null);
+                // Where the method can't be found, nothing is disabled.
+                if (m != null) {
+                    m.invoke(null);
+                }
             } catch (IllegalAccessException e2) {
                 e2.printStackTrace();
             } catch (InvocationTargetException e3) {
