@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +24,7 @@ import java.util.Arrays;
  * the image's path relative to assets/. In sticker mode position 0 is an extra first item (path
  * null) that the activity uses to open the image picker, and the images follow it.
  */
-public class ThumbnailPicker extends n implements AdapterView.OnItemClickListener {
+public class ThumbnailPicker extends Fragment implements AdapterView.OnItemClickListener {
     public final String folder;
     public final boolean stickerMode;
     public String[] names = new String[0];
@@ -40,7 +40,7 @@ public class ThumbnailPicker extends n implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();
         try {
             names = context.getAssets().list(folder);
@@ -64,7 +64,7 @@ public class ThumbnailPicker extends n implements AdapterView.OnItemClickListene
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ((OnThumbnailSelectedListener) g()).onThumbnailSelected(assetPath(position), position);
+        ((OnThumbnailSelectedListener) getActivity()).onThumbnailSelected(assetPath(position), position);
     }
 
     public final class ThumbnailAdapter extends BaseAdapter {

@@ -6,23 +6,22 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 public class ViewPager extends FrameLayout {
-    /** Page change listeners; created by whoever adds the first. */
-    public ArrayList<h_2> S;
-    private d0_2 adapter;
+    private final ArrayList<OnPageChangeListener> pageChangeListeners = new ArrayList<>();
+    private FragmentPagerAdapter adapter;
     private int currentItem;
 
-    public interface h_2 {
-        void a();
-
-        void b();
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
         /** Page position was selected. */
-        void c(int position);
+        void onPageSelected(int position);
+
+        void onPageScrollStateChanged(int state);
     }
 
     public ViewPager(Context context) {
@@ -33,24 +32,26 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(d0_2 adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         this.currentItem = 0;
         showCurrent();
     }
 
-    public d0_2 getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return this.adapter;
     }
 
     public void setCurrentItem(int item) {
         this.currentItem = item;
         showCurrent();
-        if (this.S != null) {
-            for (h_2 listener : new ArrayList<>(this.S)) {
-                listener.c(item);
-            }
+        for (OnPageChangeListener listener : new ArrayList<>(this.pageChangeListeners)) {
+            listener.onPageSelected(item);
         }
+    }
+
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
+        this.pageChangeListeners.add(listener);
     }
 
     public int getCurrentItem() {
@@ -59,7 +60,7 @@ public class ViewPager extends FrameLayout {
 
     private void showCurrent() {
         removeAllViews();
-        if (this.adapter != null && this.currentItem < this.adapter.b()) {
+        if (this.adapter != null && this.currentItem < this.adapter.getCount()) {
             this.adapter.instantiateItem(this, this.currentItem);
         }
     }

@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n;
-import androidx.fragment.app.q;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.urdustylishname.art.maker.addtextonphoto.R;
 
-public class GradientTemplatesFragment extends n implements View.OnClickListener {
+public class GradientTemplatesFragment extends Fragment implements View.OnClickListener {
     public OnGradientSelectedListener listener;
 
     public interface OnGradientSelectedListener {
@@ -29,7 +29,7 @@ public class GradientTemplatesFragment extends n implements View.OnClickListener
     }
 
     @Override
-    public final void H(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         // The fragment itself is the click listener, so swatch clicks arrive in onClick above.
         recyclerView.setAdapter(new ColorListAdapter(this));
@@ -37,7 +37,7 @@ public class GradientTemplatesFragment extends n implements View.OnClickListener
         // The column count is screen width divided by column width; for example, 1080 px / 360 px
         // gives 3. Three is kept when the width reads 0.
         int i = 3;
-        q activity = g();
+        FragmentActivity activity = getActivity();
         int imageWidth = activity.getResources().getDimensionPixelSize(R.dimen.gradient_colom_width);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -49,22 +49,22 @@ public class GradientTemplatesFragment extends n implements View.OnClickListener
     }
 
     @Override
-    public final void v(Context context) {
-        super.v(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         try {
             // The context must implement OnGradientSelectedListener. Otherwise a
             // ClassCastException with a readable message is thrown.
             this.listener = (OnGradientSelectedListener) context;
         } catch (ClassCastException e) {
             StringBuilder sb = new StringBuilder();
-            sb.append(g().toString());
+            sb.append(getActivity().toString());
             sb.append(" must implement OnFragmentInteractionListener");
             throw new ClassCastException(sb.toString());
         }
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.gradient_tamplates_fragment, container, false);
     }
 }

@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import com.dorrivik.urdustylishname.art.maker.addtextonphoto.R;
 
 import app.gradient.GradientBuilder;
 
-public class GradientColorFragment extends n {
+public class GradientColorFragment extends Fragment {
     public int endColor = -1;
     public final StylishColorSlider.OnColorSelectedListener endColorListener = new StylishColorSlider.OnColorSelectedListener() {
         @Override
@@ -45,12 +45,12 @@ public class GradientColorFragment extends n {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.custom_gradient_fragment, container, false);
     }
 
     @Override
-    public final void H(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         StylishColorSlider startSlider = (StylishColorSlider) view.findViewById(R.id.color_slider_start);
         startSlider.setSelectorColor(-16776961);
         startSlider.setListener(this.startColorListener);
@@ -59,20 +59,20 @@ public class GradientColorFragment extends n {
         endSlider.setListener(this.endColorListener);
         // Intent extras replace the default colors. They are read before the first refreshTiles,
         // so the initial tiles and the first report use them.
-        this.startColor = g().getIntent().getIntExtra("startColor", Color.parseColor("#FFff00ff"));
-        this.endColor = g().getIntent().getIntExtra("endColor", Color.parseColor("#FF00ffff"));
+        this.startColor = getActivity().getIntent().getIntExtra("startColor", Color.parseColor("#FFff00ff"));
+        this.endColor = getActivity().getIntent().getIntExtra("endColor", Color.parseColor("#FF00ffff"));
         refreshTiles();
     }
 
     @Override
-    public final void v(Context context) {
-        super.v(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         try {
             // The host context must implement OnGradientSelectedListener. Any other host fails
             // here with a ClassCastException.
             this.listener = (OnGradientSelectedListener) context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(g().toString() + " must implement OnFragmentInteractionListener");
+            throw new ClassCastException(getActivity().toString() + " must implement OnFragmentInteractionListener");
         }
     }
 
@@ -80,7 +80,7 @@ public class GradientColorFragment extends n {
     public final void refreshTiles() {
         for (int temp = 0; temp < this.gradientIds.length; temp++) {
             final int fTemp = temp;
-            LinearLayout tile = (LinearLayout) I.findViewById(this.gradientIds[fTemp]);
+            LinearLayout tile = (LinearLayout) getView().findViewById(this.gradientIds[fTemp]);
             // Click listeners are reattached on every refresh. A click sets selectedIndex and
             // rebuilds all eight tiles.
             tile.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +90,6 @@ public class GradientColorFragment extends n {
                     GradientColorFragment.this.refreshTiles();
                 }
             });
-            g();
             this.gradientTiles[fTemp] = new GradientBuilder();
             GradientBuilder gradientBuilder = this.gradientTiles[fTemp];
             gradientBuilder.orientationIndex = temp;

@@ -7,9 +7,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.n;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.darwindeveloper.horizontalscrollmenulibrary.custom_views.HorizontalScrollMenuView;
@@ -25,7 +25,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 
 public class FramesActivity extends BaseActivity implements ThumbnailPicker.OnThumbnailSelectedListener {
     public final String[] stickerCategories = {"Love", "Badges", "Caligraphy", "Islamic", "Lines"};
@@ -162,19 +161,18 @@ public class FramesActivity extends BaseActivity implements ThumbnailPicker.OnTh
         });
         // The page count equals the menu item count, so a page index and a menu position mean the
         // same thing.
-        this.viewPager.setAdapter(new FramesPagerAdapter(u()));
-        ViewPager pager = this.viewPager;
-        ViewPager.h_2 pageListener = new ViewPager.h_2() {
+        this.viewPager.setAdapter(new FramesPagerAdapter(getSupportFragmentManager()));
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void a() {
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public final void b() {
+            public final void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public final void c(int position) {
+            public final void onPageSelected(int position) {
                 // Both branches highlight the page's menu item. The counter only cycles 0, 1, 2
                 // and back to 0, and nothing else reads it.
                 if (FramesActivity.this.pageChangeCount < 2) {
@@ -185,12 +183,7 @@ public class FramesActivity extends BaseActivity implements ThumbnailPicker.OnTh
                 FramesActivity.this.pageChangeCount = 0;
                 FramesActivity.this.menuView.setItemSelected(position);
             }
-        };
-        // The list is created on demand so the listener can be appended.
-        if (pager.S == null) {
-            pager.S = new ArrayList<>();
-        }
-        pager.S.add(pageListener);
+        });
     }
 
     @Override
@@ -203,18 +196,18 @@ public class FramesActivity extends BaseActivity implements ThumbnailPicker.OnTh
         super.onResume();
     }
 
-    public final class FramesPagerAdapter extends d0_2 {
-        public FramesPagerAdapter(z_2 fm) {
+    public final class FramesPagerAdapter extends FragmentPagerAdapter {
+        public FramesPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final int b() {
+        public final int getCount() {
             return FramesActivity.this.menuView.g.size();
         }
 
         @Override
-        public final n getItem(int position) {
+        public final Fragment getItem(int position) {
             // Page i shows the asset folder of menu item i; sticker pages start with the picker item.
             boolean stickers = FramesActivity.this.parentType.equalsIgnoreCase("stickers");
             return new ThumbnailPicker(stickers ? "stickers/" + FramesActivity.this.stickerTabTitles[position]

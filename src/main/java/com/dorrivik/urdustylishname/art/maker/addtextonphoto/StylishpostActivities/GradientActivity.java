@@ -6,9 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.n;
-import androidx.fragment.app.z_2;
-
 import base.BaseActivity;
 import app.gradient.GradientTemplatesFragment;
 
@@ -29,26 +26,18 @@ public class GradientActivity extends BaseActivity implements GradientColorFragm
     public final SpeedDialView.OnActionSelectedListener speedDialListener = new SpeedDialView.OnActionSelectedListener() {
         @Override
         public final boolean onActionSelected(SpeedDialActionItem item) {
-            androidx.fragment.app.a_2 transaction;
-            n fragment;
             int id = item.c;
             if (id == R.id.customGradientSpeedMenu) {
                 // gradientIndex records the fragment shown: 1 for custom, 0 for templates. It is
                 // returned under "index".
                 GradientActivity.this.gradientIndex = 1;
-                z_2 fragmentManager = GradientActivity.this.u();
-                transaction = new androidx.fragment.app.a_2(fragmentManager);
-                fragment = new GradientColorFragment();
-                transaction.d(R.id.fragment_container, fragment);
-                transaction.f();
+                GradientActivity.this.getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fragment_container, new GradientColorFragment()).commit();
             } else {
                 if (id == R.id.tempGradientSpeedMenu) {
                     GradientActivity.this.gradientIndex = 0;
-                    z_2 fragmentManager = GradientActivity.this.u();
-                    transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    fragment = new GradientTemplatesFragment();
-                    transaction.d(R.id.fragment_container, fragment);
-                    transaction.f();
+                    GradientActivity.this.getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.fragment_container, new GradientTemplatesFragment()).commit();
                 }
             }
             GradientActivity.this.speedDialView.c();
@@ -75,11 +64,8 @@ public class GradientActivity extends BaseActivity implements GradientColorFragm
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gradient_genrator);
-        z_2 fragmentManager = u();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
         // The templates fragment is shown first, matching the default gradientIndex of 0.
-        transaction.c(R.id.fragment_container, new GradientTemplatesFragment(), null, 1);
-        transaction.f();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new GradientTemplatesFragment()).commit();
         FrameLayout adContainer = (FrameLayout) findViewById(R.id.adContainer);
 
         this.speedDialView = (SpeedDialView) findViewById(R.id.speedDialGradient);

@@ -8,26 +8,31 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class n {
-    q host;
-    /** Its view, set after x() and before H(). */
-    public View I;
+public class Fragment {
+    FragmentActivity host;
+    /** Its view, set after onCreateView() and before onViewCreated(). */
+    View view;
 
     /** Attached to context (its activity). */
-    public void v(Context context) {
+    public void onAttach(Context context) {
     }
 
     /** Creates its view; null for none. */
-    public View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
     /** Its view was created. */
-    public void H(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     /** Its activity. */
-    public final q g() {
+    public final FragmentActivity getActivity() {
         return this.host;
+    }
+
+    /** Its view. */
+    public final View getView() {
+        return this.view;
     }
 }

@@ -4,13 +4,13 @@ package androidx.fragment.app;
 
 import android.app.Activity;
 
-public class q extends Activity {
-    private z_2 fragmentManager;
+public class FragmentActivity extends Activity {
+    private FragmentManager fragmentManager;
 
     /** This activity's fragment manager. */
-    public z_2 u() {
+    public FragmentManager getSupportFragmentManager() {
         if (this.fragmentManager == null) {
-            this.fragmentManager = new z_2(this);
+            this.fragmentManager = new FragmentManager(this);
         }
         return this.fragmentManager;
     }

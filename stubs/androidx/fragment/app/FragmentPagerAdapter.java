@@ -4,22 +4,22 @@ package androidx.fragment.app;
 
 import android.view.ViewGroup;
 
-public abstract class d0_2 {
-    private final z_2 manager;
+public abstract class FragmentPagerAdapter {
+    private final FragmentManager manager;
 
-    public d0_2(z_2 manager) {
+    public FragmentPagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 
     /** The page count. */
-    public abstract int b();
+    public abstract int getCount();
 
     /** The fragment of page position. */
-    public abstract n getItem(int position);
+    public abstract Fragment getItem(int position);
 
     /** Shows page position's fragment in container in place of its views. */
-    public n instantiateItem(ViewGroup container, int position) {
-        n fragment = getItem(position);
+    public Fragment instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = getItem(position);
         this.manager.show(container, fragment, true);
         return fragment;
     }
