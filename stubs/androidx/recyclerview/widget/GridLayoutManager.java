@@ -2,8 +2,10 @@
 // rows of a number of equal columns, scrolling vertically.
 package androidx.recyclerview.widget;
 
+import android.content.Context;
+
 public class GridLayoutManager extends RecyclerView.LayoutManager {
-    public GridLayoutManager(int columns) {
+    public GridLayoutManager(Context context, int columns) {
         super(1, columns);
     }
 }

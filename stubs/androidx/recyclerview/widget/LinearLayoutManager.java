@@ -1,9 +1,14 @@
 // Stand-in for the AndroidX RecyclerView library (androidx.recyclerview.widget): lays items out in
-// one row (orientation 0) or one column (orientation 1).
+// one row (HORIZONTAL) or one column (VERTICAL).
 package androidx.recyclerview.widget;
 
+import android.content.Context;
+
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
-    public LinearLayoutManager(int orientation) {
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
+
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(orientation, 1);
     }
 }

@@ -14,10 +14,10 @@ import android.widget.ScrollView;
 import java.util.ArrayList;
 
 public class RecyclerView extends FrameLayout {
-    private e adapter;
+    private Adapter adapter;
     private LayoutManager layoutManager;
     /** The holder of each adapter position. */
-    private final ArrayList<b0_2> holders = new ArrayList<>();
+    private final ArrayList<ViewHolder> holders = new ArrayList<>();
 
     /** Places the items: orientation 0 horizontal, 1 vertical; columns per row when vertical. */
     public abstract static class LayoutManager {
@@ -34,41 +34,54 @@ public class RecyclerView extends FrameLayout {
     public static final class AdapterDataObservable {
         final ArrayList<RecyclerView> views = new ArrayList<>();
 
-        /** Item position changed or was inserted. */
-        public final void d(int position) {
+        /** The views show the adapter's items again. */
+        final void notifyChanged() {
             for (RecyclerView view : new ArrayList<>(this.views)) {
                 view.dataChanged();
             }
         }
     }
 
-    public abstract static class e {
-        public final AdapterDataObservable a = new AdapterDataObservable();
+    public abstract static class Adapter {
+        private final AdapterDataObservable observable = new AdapterDataObservable();
 
         /** The item count. */
-        public abstract int a();
+        public abstract int getItemCount();
 
         /** Creates a holder for an item. */
-        public abstract b0_2 e(RecyclerView parent);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
         /** Binds the item at position to holder. */
-        public abstract void d(b0_2 holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
 
         /** The data changed: every item is bound again. */
-        public final void c() {
-            this.a.d(-1);
+        public final void notifyDataSetChanged() {
+            this.observable.notifyChanged();
+        }
+
+        /** The item at position was inserted. */
+        public final void notifyItemInserted(int position) {
+            this.observable.notifyChanged();
         }
     }
 
-    public static class b0_2 {
+    public static class ViewHolder {
         public final View itemView;
         /** The RecyclerView showing it. */
-        public RecyclerView r;
+        RecyclerView ownerRecyclerView;
         /** The adapter that bound it. */
-        public e s;
+        Adapter bindingAdapter;
 
-        public b0_2(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
+        }
+
+        /** Its position in the adapter that bound it, -1 if it is not shown by that adapter. */
+        public final int getBindingAdapterPosition() {
+            if (this.bindingAdapter == null || this.ownerRecyclerView == null || this.ownerRecyclerView.getAdapter() != this.bindingAdapter) {
+                return -1;
+            }
+            return this.ownerRecyclerView.holders.indexOf(this);
         }
     }
 
@@ -80,18 +93,18 @@ public class RecyclerView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(e adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a.views.remove(this);
+            this.adapter.observable.views.remove(this);
         }
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.a.views.add(this);
+            adapter.observable.views.add(this);
         }
         rebuild();
     }
 
-    public e getAdapter() {
+    public Adapter getAdapter() {
         return this.adapter;
     }
 
@@ -100,18 +113,13 @@ public class RecyclerView extends FrameLayout {
         rebuild();
     }
 
-    /** The adapter position of holder, -1 if it is not shown here. */
-    public final int I(b0_2 holder) {
-        return this.holders.indexOf(holder);
-    }
-
     final void dataChanged() {
-        if (this.layoutManager == null || this.holders.size() != this.adapter.a()) {
+        if (this.layoutManager == null || this.holders.size() != this.adapter.getItemCount()) {
             rebuild();
             return;
         }
         for (int i = 0; i < this.holders.size(); i++) {
-            this.adapter.d(this.holders.get(i), i);
+            this.adapter.onBindViewHolder(this.holders.get(i), i);
         }
     }
 
@@ -131,13 +139,13 @@ public class RecyclerView extends FrameLayout {
         scroller.addView(list, horizontal ? new FrameLayout.LayoutParams(-2, -1) : new FrameLayout.LayoutParams(-1, -2));
         addView(scroller, new FrameLayout.LayoutParams(-1, -1));
         LinearLayout row = null;
-        int count = this.adapter.a();
+        int count = this.adapter.getItemCount();
         for (int i = 0; i < count; i++) {
-            b0_2 holder = this.adapter.e(this);
-            holder.r = this;
-            holder.s = this.adapter;
+            ViewHolder holder = this.adapter.onCreateViewHolder(this, 0);
+            holder.ownerRecyclerView = this;
+            holder.bindingAdapter = this.adapter;
             this.holders.add(holder);
-            this.adapter.d(holder, i);
+            this.adapter.onBindViewHolder(holder, i);
             ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
             LinearLayout.LayoutParams itemParams = params instanceof ViewGroup.MarginLayoutParams
                     ? new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) params)

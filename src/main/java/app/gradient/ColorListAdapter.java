@@ -3,6 +3,7 @@ package app.gradient;
 import android.graphics.drawable.ShapeDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -13,7 +14,7 @@ import com.dorrivik.urdustylishname.art.maker.addtextonphoto.R;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public final class ColorListAdapter extends RecyclerView.e {
+public final class ColorListAdapter extends RecyclerView.Adapter {
     /**
      * This field is static, so the selection is shared by every ColorListAdapter instance and
      * carries over to a new adapter. -1 means nothing is selected.
@@ -26,7 +27,7 @@ public final class ColorListAdapter extends RecyclerView.e {
      */
     public final ArrayList<GradientShaderFactory> items = GradientPresets.getGradients();
 
-    public final class ColorViewHolder extends RecyclerView.b0_2 {
+    public final class ColorViewHolder extends RecyclerView.ViewHolder {
         public final View swatch;
         public final TextView label;
         public final CardView cardView;
@@ -37,7 +38,6 @@ public final class ColorListAdapter extends RecyclerView.e {
 
             @Override
             public final void onClick(View v) {
-                int clickedPosition;
                 // The listener is called before the selection flags change, so at that point the
                 // old selection is still marked.
                 ColorListAdapter.this.listenerRef.get().onClick(v);
@@ -46,33 +46,13 @@ public final class ColorListAdapter extends RecyclerView.e {
                 if (unselectedPosition != -1) {
                     ColorListAdapter.this.items.get(unselectedPosition).selected = false;
                 }
-                ColorViewHolder colorViewHolder = ColorViewHolder.this;
-                if (colorViewHolder.s == null) {
-                    clickedPosition = -1;
-                } else {
-                    RecyclerView recyclerView = colorViewHolder.r;
-                    if (recyclerView == null) {
-                        clickedPosition = -1;
-                    } else {
-                        RecyclerView.e adapter = recyclerView.getAdapter();
-                        if (adapter == null) {
-                            clickedPosition = -1;
-                        } else {
-                            int adapterPosition = ColorViewHolder.this.r.I(ColorViewHolder.this);
-                            if (adapterPosition == -1 || ColorViewHolder.this.s != adapter) {
-                                clickedPosition = -1;
-                            } else {
-                                clickedPosition = adapterPosition;
-                            }
-                        }
-                    }
-                }
+                int clickedPosition = getBindingAdapterPosition();
                 ColorListAdapter.selectedPosition = clickedPosition;
                 // An unknown position marks nothing.
                 if (clickedPosition != -1) {
                     ColorListAdapter.this.items.get(clickedPosition).selected = true;
                 }
-                ColorListAdapter.this.c();
+                ColorListAdapter.this.notifyDataSetChanged();
             }
         }
 
@@ -90,17 +70,17 @@ public final class ColorListAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final RecyclerView.b0_2 e(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ColorViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item, parent, false));
     }
 
     @Override
-    public final void d(RecyclerView.b0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ColorViewHolder holder = (ColorViewHolder) viewHolder;
         // Cards of selected items get opaque black. Other cards get 0, a transparent background.
         int i = 0;

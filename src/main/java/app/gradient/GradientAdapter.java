@@ -4,6 +4,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +14,7 @@ import com.dorrivik.urdustylishname.art.maker.addtextonphoto.StylishpostActiviti
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public final class GradientAdapter extends RecyclerView.e {
+public final class GradientAdapter extends RecyclerView.Adapter {
     /**
      * The listener is held weakly, so the adapter does not keep it reachable. It must stay alive
      * for as long as these views can be clicked.
@@ -21,7 +22,7 @@ public final class GradientAdapter extends RecyclerView.e {
     public final WeakReference<View.OnClickListener> listenerRef;
     public final ArrayList<GradientShaderFactory> gradients = GradientPresets.getSimpleGradients();
 
-    public final class GradientViewHolder extends RecyclerView.b0_2 {
+    public final class GradientViewHolder extends RecyclerView.ViewHolder {
         public final View gradientView;
 
         public GradientViewHolder(View itemView) {
@@ -42,17 +43,17 @@ public final class GradientAdapter extends RecyclerView.e {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.gradients.size();
     }
 
     @Override
-    public final RecyclerView.b0_2 e(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new GradientViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.simple_gradient_view_item, parent, false));
     }
 
     @Override
-    public final void d(RecyclerView.b0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         GradientViewHolder holder = (GradientViewHolder) viewHolder;
         ShaderSwatchDrawable shaderSwatchDrawable = new ShaderSwatchDrawable((ShapeDrawable.ShaderFactory) this.gradients.get(position));
         // An oval replaces the rectangle that ShaderSwatchDrawable uses by default.

@@ -45,7 +45,7 @@ public class GradientTemplatesFragment extends Fragment implements View.OnClickL
         if (screenWidth != 0) {
             i = screenWidth / imageWidth;
         }
-        recyclerView.setLayoutManager(new GridLayoutManager(i));
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, i));
     }
 
     @Override

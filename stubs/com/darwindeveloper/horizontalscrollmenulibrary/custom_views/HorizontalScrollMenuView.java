@@ -21,14 +21,14 @@ import menu.ScrollMenuItem;
 import java.util.ArrayList;
 
 public class HorizontalScrollMenuView extends FrameLayout {
-    /** The items; after changing them call d.c() (or d.a.d(index)) to redraw. */
-    public ArrayList<ScrollMenuItem> g = new ArrayList<>();
-    public RecyclerView.e d = new MenuAdapter();
+    /** The items; after changing them call adapter.notifyDataSetChanged() to redraw. */
+    public ArrayList<ScrollMenuItem> menuItems = new ArrayList<>();
+    public RecyclerView.Adapter adapter = new MenuAdapter();
     public final RecyclerView recyclerView;
     public OnHSMenuClickListener listener;
 
     public interface OnHSMenuClickListener {
-        void a(int position);
+        void onHSMenuClick(int position);
     }
 
     public HorizontalScrollMenuView(Context context) {
@@ -38,8 +38,8 @@ public class HorizontalScrollMenuView extends FrameLayout {
     public HorizontalScrollMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new RecyclerView(context, null);
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
-        recyclerView.setAdapter(d);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setAdapter(adapter);
         addView(recyclerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
@@ -48,34 +48,34 @@ public class HorizontalScrollMenuView extends FrameLayout {
     }
 
     /** Relabels the item at index. */
-    public final void a(int index, String title, int icon) {
-        ScrollMenuItem item = g.get(index);
+    public final void editItem(int index, String title, int icon) {
+        ScrollMenuItem item = menuItems.get(index);
         item.title = title;
         item.icon = icon;
-        d.c();
+        adapter.notifyDataSetChanged();
     }
 
     /** Marks the item at index as the selected one. */
     public final void setItemSelected(int index) {
-        for (int i = 0; i < g.size(); i++) {
-            g.get(i).selected = i == index;
+        for (int i = 0; i < menuItems.size(); i++) {
+            menuItems.get(i).selected = i == index;
         }
-        d.c();
+        adapter.notifyDataSetChanged();
     }
 
     public final int dp(int value) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics()));
     }
 
-    public final class MenuAdapter extends RecyclerView.e {
+    public final class MenuAdapter extends RecyclerView.Adapter {
 
         @Override
-        public final int a() {
-            return g.size();
+        public final int getItemCount() {
+            return menuItems.size();
         }
 
         @Override
-        public final RecyclerView.b0_2 e(RecyclerView parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LinearLayout itemLayout = new LinearLayout(parent.getContext());
             itemLayout.setOrientation(LinearLayout.VERTICAL);
             itemLayout.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -89,16 +89,16 @@ public class HorizontalScrollMenuView extends FrameLayout {
                 @Override
                 public final void onClick(View v) {
                     if (listener != null) {
-                        listener.a((Integer) v.getTag());
+                        listener.onHSMenuClick((Integer) v.getTag());
                     }
                 }
             });
-            return new RecyclerView.b0_2(itemLayout);
+            return new RecyclerView.ViewHolder(itemLayout);
         }
 
         @Override
-        public final void d(RecyclerView.b0_2 holder, int position) {
-            ScrollMenuItem item = g.get(position);
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ScrollMenuItem item = menuItems.get(position);
             LinearLayout itemLayout = (LinearLayout) holder.itemView;
             itemLayout.setTag(position);
             ((ImageView) itemLayout.getChildAt(0)).setImageResource(item.icon);

@@ -178,12 +178,12 @@ public class EditorTest {
         add(a, "Text");
         tapIcon(a);
         assertEquals(a.textMenuListener, a.menuView.listener);
-        assertEquals(14, a.menuView.g.size());
+        assertEquals(14, a.menuView.menuItems.size());
         addImageSticker(a);
         assertTrue(a.stickerView.getCurrentSticker() instanceof DrawableSticker);
         tapIcon(a);
         assertEquals(a.opacityMenuListener, a.menuView.listener);
-        assertEquals(6, a.menuView.g.size());
+        assertEquals(6, a.menuView.menuItems.size());
     }
 
     @Test

@@ -49,8 +49,8 @@ public class FramesTest {
         }
         tap(frames.menuView, "Necklace");
         assertEquals(2, frames.viewPager.getCurrentItem());
-        assertTrue(frames.menuView.g.get(2).selected);
-        assertFalse(frames.menuView.g.get(0).selected);
+        assertTrue(frames.menuView.menuItems.get(2).selected);
+        assertFalse(frames.menuView.menuItems.get(0).selected);
         GridView grid = thumbnails(frames);
         assertEquals(2, grid.getAdapter().getCount());
         ImageView first = (ImageView) grid.getAdapter().getView(0, null, grid);

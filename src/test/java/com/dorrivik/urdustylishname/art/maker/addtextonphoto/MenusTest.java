@@ -383,7 +383,7 @@ public class MenusTest {
     }
 
     int items() {
-        return a.menuView.g.size();
+        return a.menuView.menuItems.size();
     }
 
     View find(int id) {

@@ -135,7 +135,7 @@ public class FramesActivity extends BaseActivity implements ThumbnailPicker.OnTh
                 }
                 // Folder i is paired with templateIcons[i], so the resource array must not be
                 // longer than the seven icons. Only the first item is created selected.
-                this.menuView.g.add(new ScrollMenuItem(this.templateIcons[i], folders[i], i == 0));
+                this.menuView.menuItems.add(new ScrollMenuItem(this.templateIcons[i], folders[i], i == 0));
                 i++;
             }
         } else if (this.parentType.equalsIgnoreCase("stickers")) {
@@ -146,16 +146,15 @@ public class FramesActivity extends BaseActivity implements ThumbnailPicker.OnTh
                 }
                 // Title i is paired with stickerIcons[i], so the resource array must not exceed
                 // five entries.
-                this.menuView.g.add(new ScrollMenuItem(this.stickerIcons[i], titles[i], i == 0));
+                this.menuView.menuItems.add(new ScrollMenuItem(this.stickerIcons[i], titles[i], i == 0));
                 i++;
             }
         }
-        HorizontalScrollMenuView horizontalScrollMenuView = this.menuView;
-        horizontalScrollMenuView.d.a.d(horizontalScrollMenuView.g.size() - 1);
-        this.menuView.d.c();
+        this.menuView.adapter.notifyItemInserted(this.menuView.menuItems.size() - 1);
+        this.menuView.adapter.notifyDataSetChanged();
         this.menuView.setOnHSMenuClickListener(new HorizontalScrollMenuView.OnHSMenuClickListener() {
             @Override
-            public final void a(int position) {
+            public final void onHSMenuClick(int position) {
                 FramesActivity.this.viewPager.setCurrentItem(position);
             }
         });
@@ -203,7 +202,7 @@ public class FramesActivity extends BaseActivity implements ThumbnailPicker.OnTh
 
         @Override
         public final int getCount() {
-            return FramesActivity.this.menuView.g.size();
+            return FramesActivity.this.menuView.menuItems.size();
         }
 
         @Override

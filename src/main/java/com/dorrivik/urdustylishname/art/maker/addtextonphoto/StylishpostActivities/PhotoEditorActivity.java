@@ -132,7 +132,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
     public HorizontalScrollMenuView menuView;
     public final HorizontalScrollMenuView.OnHSMenuClickListener mainMenuListener = new HorizontalScrollMenuView.OnHSMenuClickListener() {
         @Override
-        public final void a(int i) {
+        public final void onHSMenuClick(int i) {
             ImagePickerBuilder imagePicker;
             // Indices follow the items built by showMenu(1). Only camera (0) and gallery (1) break
             // out of the switch to reach the shared picker setup below; every other case returns.
@@ -409,7 +409,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
     public boolean isRectangle = true;
     public final HorizontalScrollMenuView.OnHSMenuClickListener opacityMenuListener = new HorizontalScrollMenuView.OnHSMenuClickListener() {
         @Override
-        public final void a(int i) {
+        public final void onHSMenuClick(int i) {
             // Indices follow showMenu(3). Texture tints with code 4 (MULTIPLY), Color overlays
             // with code 5 (SRC_ATOP), and Hide empties the bar.
             if (i == 0) {
@@ -447,10 +447,10 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
     public int lineSpacing = 0, letterSpacing = 0, shadowColor = -16777216, textSize = 0, fontIndex = -1;
     public final HorizontalScrollMenuView.OnHSMenuClickListener shapeMenuListener = new HorizontalScrollMenuView.OnHSMenuClickListener() {
         @Override
-        public final void a(int i) {
+        public final void onHSMenuClick(int i) {
             // The last item of menu 4 is Hide, and it returns to the text menu (2) instead of
             // emptying the bar.
-            if (i == PhotoEditorActivity.this.menuView.g.size() - 1) {
+            if (i == PhotoEditorActivity.this.menuView.menuItems.size() - 1) {
                 PhotoEditorActivity.this.showMenu(2);
                 return;
             }
@@ -502,7 +502,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
                     return;
                 case 5:
                     PhotoEditorActivity.this.isRectangle = !PhotoEditorActivity.this.isRectangle;
-                    PhotoEditorActivity.this.menuView.a(i, PhotoEditorActivity.this.isRectangle ? "Rectangle" : "Circle", PhotoEditorActivity.this.isRectangle ? R.drawable.rectangle_menu : R.drawable.ellipse_menu);
+                    PhotoEditorActivity.this.menuView.editItem(i, PhotoEditorActivity.this.isRectangle ? "Rectangle" : "Circle", PhotoEditorActivity.this.isRectangle ? R.drawable.rectangle_menu : R.drawable.ellipse_menu);
                     PhotoEditorActivity.this.applyShape();
                     return;
                 case 6:
@@ -530,7 +530,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
 
     public final HorizontalScrollMenuView.OnHSMenuClickListener textMenuListener = new HorizontalScrollMenuView.OnHSMenuClickListener() {
         @Override
-        public final void a(int i) {
+        public final void onHSMenuClick(int i) {
             // Indices follow the item order built by showMenu(2). Every item except the two font
             // items (2 and 3) hides the font list first.
             switch (i) {
@@ -642,13 +642,13 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
                         // is relabeled to go with the alignment just set.
                         if (alignment == Layout.Alignment.ALIGN_CENTER) {
                             alignment = Layout.Alignment.ALIGN_NORMAL;
-                            menuView.a(11, "Right", R.drawable.right_align);
+                            menuView.editItem(11, "Right", R.drawable.right_align);
                         } else if (alignment == Layout.Alignment.ALIGN_NORMAL) {
                             alignment = Layout.Alignment.ALIGN_OPPOSITE;
-                            menuView.a(11, "Left", R.drawable.left_align);
+                            menuView.editItem(11, "Left", R.drawable.left_align);
                         } else if (alignment == Layout.Alignment.ALIGN_OPPOSITE) {
                             alignment = Layout.Alignment.ALIGN_CENTER;
-                            menuView.a(11, "Center", R.drawable.center_align);
+                            menuView.editItem(11, "Center", R.drawable.center_align);
                         }
                         textSticker.alignment = alignment;
                         textSticker.updateLayout();
@@ -673,8 +673,8 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
     };
     public final HorizontalScrollMenuView.OnHSMenuClickListener shadowMenuListener = new HorizontalScrollMenuView.OnHSMenuClickListener() {
         @Override
-        public final void a(int i) {
-            if (i == PhotoEditorActivity.this.menuView.g.size() - 1) {
+        public final void onHSMenuClick(int i) {
+            if (i == PhotoEditorActivity.this.menuView.menuItems.size() - 1) {
                 PhotoEditorActivity.this.showMenu(2);
                 return;
             }
@@ -751,11 +751,9 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
         // The bar is made visible for every code, including 0, where it is left empty.
         this.menuView.setVisibility(0);
         if (i == 0) {
-            HorizontalScrollMenuView horizontalScrollMenuView = this.menuView;
-            horizontalScrollMenuView.g.clear();
-            horizontalScrollMenuView.d.c();
+            this.menuView.menuItems.clear();
+            this.menuView.adapter.notifyDataSetChanged();
         } else if (i == 1) {
-            HorizontalScrollMenuView horizontalScrollMenuView1 = this.menuView;
             ArrayList<ScrollMenuItem> items = new ArrayList<>();
             items.add(new ScrollMenuItem(MyApplication.appContext.getString(R.string.Camera), R.drawable.camera_menu));
             items.add(new ScrollMenuItem(MyApplication.appContext.getString(R.string.Gallery), R.drawable.gallery_menu_));
@@ -764,12 +762,10 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
             items.add(new ScrollMenuItem(MyApplication.appContext.getString(R.string.Color), R.drawable.color_overlay));
             items.add(new ScrollMenuItem(MyApplication.appContext.getString(R.string.Scale), R.drawable.scale_type));
             items.add(new ScrollMenuItem(MyApplication.appContext.getString(R.string.Hide), R.drawable.btn_done));
-            ArrayList arrayList = horizontalScrollMenuView1.g;
-            arrayList.clear();
-            arrayList.addAll(items);
+            this.menuView.menuItems.clear();
+            this.menuView.menuItems.addAll(items);
             this.menuView.setOnHSMenuClickListener(this.mainMenuListener);
         } else if (i == 2) {
-            HorizontalScrollMenuView horizontalScrollMenuView2 = this.menuView;
             ArrayList<ScrollMenuItem> items = new ArrayList<>();
             items.add(new ScrollMenuItem(MyApplication.appContext.getString(R.string.Scale), R.drawable.scale_type));
             items.add(new ScrollMenuItem(MyApplication.appContext.getString(R.string.Edit), R.drawable.edit_text));
@@ -786,12 +782,10 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
             items.add(new ScrollMenuItem(MyApplication.appContext.getString(R.string.Center), R.drawable.center_align));
             items.add(new ScrollMenuItem(MyApplication.appContext.getString(R.string.Top), R.drawable.sendto_menu));
             items.add(new ScrollMenuItem(MyApplication.appContext.getString(R.string.Hide), R.drawable.btn_done));
-            ArrayList arrayList = horizontalScrollMenuView2.g;
-            arrayList.clear();
-            arrayList.addAll(items);
+            this.menuView.menuItems.clear();
+            this.menuView.menuItems.addAll(items);
             this.menuView.setOnHSMenuClickListener(this.textMenuListener);
         } else if (i == 3) {
-            HorizontalScrollMenuView horizontalScrollMenuView3 = this.menuView;
             ArrayList<ScrollMenuItem> items = new ArrayList<>();
             items.add(new ScrollMenuItem(MyApplication.appContext.getString(R.string.Opacity), R.drawable.opacity));
             items.add(new ScrollMenuItem(MyApplication.appContext.getString(R.string.Texture), R.drawable.gradient_menu));
@@ -799,12 +793,10 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
             items.add(new ScrollMenuItem(MyApplication.appContext.getString(R.string.Top), R.drawable.sendto_menu));
             items.add(new ScrollMenuItem(MyApplication.appContext.getString(R.string.Reset), R.drawable.reset_all));
             items.add(new ScrollMenuItem(MyApplication.appContext.getString(R.string.Hide), R.drawable.btn_done));
-            ArrayList arrayList = horizontalScrollMenuView3.g;
-            arrayList.clear();
-            arrayList.addAll(items);
+            this.menuView.menuItems.clear();
+            this.menuView.menuItems.addAll(items);
             this.menuView.setOnHSMenuClickListener(this.opacityMenuListener);
         } else if (i == 4) {
-            HorizontalScrollMenuView horizontalScrollMenuView4 = this.menuView;
             ArrayList<ScrollMenuItem> items = new ArrayList<>();
             items.add(new ScrollMenuItem(MyApplication.appContext.getString(R.string.Bg_Color), R.drawable.text_background_color));
             items.add(new ScrollMenuItem(MyApplication.appContext.getString(R.string.Alpha), R.drawable.opacity));
@@ -816,12 +808,10 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
             items.add(new ScrollMenuItem(MyApplication.appContext.getString(R.string.Outline), R.drawable.outline_rectangle_meu));
             items.add(new ScrollMenuItem(MyApplication.appContext.getString(R.string.O_Color), R.drawable.outline_rect_color_menu));
             items.add(new ScrollMenuItem(MyApplication.appContext.getString(R.string.Hide), R.drawable.btn_done));
-            ArrayList arrayList = horizontalScrollMenuView4.g;
-            arrayList.clear();
-            arrayList.addAll(items);
+            this.menuView.menuItems.clear();
+            this.menuView.menuItems.addAll(items);
             this.menuView.setOnHSMenuClickListener(this.shapeMenuListener);
         } else if (i == 5) {
-            HorizontalScrollMenuView horizontalScrollMenuView5 = this.menuView;
             ArrayList<ScrollMenuItem> items = new ArrayList<>();
             items.add(new ScrollMenuItem(MyApplication.appContext.getString(R.string.Blur), R.drawable.drop_shadow_menu));
             items.add(new ScrollMenuItem(MyApplication.appContext.getString(R.string.Color), R.drawable.drop_shadow_color_menu));
@@ -829,14 +819,12 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
             items.add(new ScrollMenuItem(MyApplication.appContext.getString(R.string.Height), R.drawable.height_menu));
             items.add(new ScrollMenuItem(MyApplication.appContext.getString(R.string.Delete), R.drawable.delete));
             items.add(new ScrollMenuItem(MyApplication.appContext.getString(R.string.Hide), R.drawable.btn_done));
-            ArrayList arrayList = horizontalScrollMenuView5.g;
-            arrayList.clear();
-            arrayList.addAll(items);
+            this.menuView.menuItems.clear();
+            this.menuView.menuItems.addAll(items);
             this.menuView.setOnHSMenuClickListener(this.shadowMenuListener);
         }
-        HorizontalScrollMenuView horizontalScrollMenuView7 = this.menuView;
-        horizontalScrollMenuView7.d.a.d(horizontalScrollMenuView7.g.size() - 1);
-        horizontalScrollMenuView7.d.c();
+        this.menuView.adapter.notifyItemInserted(this.menuView.menuItems.size() - 1);
+        this.menuView.adapter.notifyDataSetChanged();
         this.menuView.startAnimation(PermissionActivity.createShakeAnimation());
     }
 
@@ -911,7 +899,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
         }
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setAdapter(new GradientAdapter(viewClickListener));
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         // With the Urdu keyboard preference, touches on the field go through KeyboardHelper;
         // otherwise no touch listener is set.
