@@ -5,18 +5,18 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.e1_2;
+import androidx.appcompat.widget.TintTypedArray;
 
 import compat.CompatResources;
 
 public final class TextAppearanceAttrs {
     /**
      * Uses the same order as resolveColorStateList, read through tintArray. A resource id goes
-     * through CompatResources first, and tintArray.b is the fallback.
+     * through CompatResources first, and tintArray.getColorStateList is the fallback.
      */
-    public static ColorStateList resolveTintColorStateList(Context context, e1_2 tintArray, int index) {
-        if (tintArray.l(index)) {
-            int resourceId = tintArray.i(index, 0);
+    public static ColorStateList resolveTintColorStateList(Context context, TintTypedArray tintArray, int index) {
+        if (tintArray.hasValue(index)) {
+            int resourceId = tintArray.getResourceId(index, 0);
             if (resourceId != 0) {
                 ColorStateList list = CompatResources.getColorStateList(context, resourceId);
                 if (list != null) {
@@ -24,7 +24,7 @@ public final class TextAppearanceAttrs {
                 }
             }
         }
-        return tintArray.b(index);
+        return tintArray.getColorStateList(index);
     }
 
     /**

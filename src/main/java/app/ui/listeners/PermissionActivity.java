@@ -11,8 +11,7 @@ import android.text.TextUtils;
 import android.view.animation.CycleInterpolator;
 import android.view.animation.TranslateAnimation;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dorrivik.urdustylishname.art.maker.addtextonphoto.R;
 
@@ -32,25 +31,14 @@ public class PermissionActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The outcome is judged by the answer for the first requested permission
         if (grantResults.length == 0 || grantResults[0] != 0) {
-            b_2.a_2 builder = new b_2.a_2(this);
-            String string = getString(R.string.Permission_Denied);
-            AlertController.b_2 params = builder.a;
-            params.e = string;
-            params.g = getString(R.string.Permission_Wetting);
-            params.c = R.drawable.icon;
-            String string2 = getString(R.string.Settings);
-            final OpenSettingsListener openSettingsListener = new OpenSettingsListener(this);
-            params.h = string2;
-            params.i = openSettingsListener;
-            String string3 = getString(R.string.NO);
-            final DismissListener dismissListener = new DismissListener();
-            params.j = string3;
-            params.k = dismissListener;
-            String string4 = getString(R.string.Privacy_Policy);
-            final OpenPrivacyPolicyListener openPrivacyPolicyListener = new OpenPrivacyPolicyListener(this);
-            params.l = string4;
-            params.m = openPrivacyPolicyListener;
-            builder.a().show();
+            new AlertDialog.Builder(this)
+                    .setTitle(getString(R.string.Permission_Denied))
+                    .setMessage(getString(R.string.Permission_Wetting))
+                    .setIcon(R.drawable.icon)
+                    .setPositiveButton(getString(R.string.Settings), new OpenSettingsListener(this))
+                    .setNegativeButton(getString(R.string.NO), new DismissListener())
+                    .setNeutralButton(getString(R.string.Privacy_Policy), new OpenPrivacyPolicyListener(this))
+                    .create().show();
         } else {
             onPermissionGranted(requestCode);
         }

@@ -36,10 +36,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -1460,14 +1458,8 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
     public final void showSaveDialog() {
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         alertDialog.setTitle(getString(R.string.finish_work));
-        String message = getString(R.string.save_now);
-        AlertController alertController = alertDialog.g;
-        alertController.f = message;
-        TextView messageView = alertController.B;
-        if (messageView != null) {
-            messageView.setText(message);
-        }
-        alertController.d(-1, getString(R.string.Yes), new DialogInterface.OnClickListener() {
+        alertDialog.setMessage(getString(R.string.save_now));
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.Yes), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -1522,7 +1514,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
                 Toast.makeText(getBaseContext(), "the file is null", 1).show();
             }
         });
-        alertController.d(-2, getString(R.string.NO), new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.NO), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
