@@ -12,6 +12,8 @@ import android.util.TypedValue;
 import fontres.FontResources;
 import styleable.StringDecoder;
 
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 /**
  * Holds a text appearance read from a style resource. The typeface is resolved lazily and cached
  * in typeface, and fontLoaded marks that no further load will be tried.
@@ -62,7 +64,7 @@ public final class FontTextAppearance {
         letterSpacingAttrs.recycle();
     }
 
-    public final void applyToDrawState(Context context, TextPaint drawState, android.support.v4.media.a_2 fontCallback) {
+    public final void applyToDrawState(Context context, TextPaint drawState, TextAppearanceFontCallback fontCallback) {
         updatePaint(context, drawState, fontCallback);
         ColorStateList colorStates = this.textColor;
         // Text is opaque black when no text color is given. The shadow color below defaults to 0,
@@ -96,7 +98,7 @@ public final class FontTextAppearance {
         }
     }
 
-    public final void updatePaint(final Context context, final TextPaint paint, android.support.v4.media.a_2 fontCallback) {
+    public final void updatePaint(final Context context, final TextPaint paint, TextAppearanceFontCallback fontCallback) {
         // If the font resource resolves right away, it is applied now. Otherwise the fallback is
         // drawn first, and PaintTypefaceCallback reapplies the font when the fetch reports back.
         if (isFontResourceAvailable(context)) {
@@ -168,7 +170,7 @@ public final class FontTextAppearance {
         return typeface != null;
     }
 
-    public final void fetchFont(final Context context, final android.support.v4.media.a_2 fontCallback) {
+    public final void fetchFont(final Context context, final TextAppearanceFontCallback fontCallback) {
         if (isFontResourceAvailable(context)) {
             loadFontOrFallback(context);
         } else {
@@ -181,7 +183,7 @@ public final class FontTextAppearance {
             this.fontLoaded = true;
         }
         if (this.fontLoaded) {
-            fontCallback.o(this.typeface, true);
+            fontCallback.onFontRetrieved(this.typeface, true);
         } else {
             try {
                 FontResources.FontCallback callback = new FontResources.FontCallback() {
@@ -190,7 +192,7 @@ public final class FontTextAppearance {
                         FontTextAppearance textAppearance = FontTextAppearance.this;
                         textAppearance.typeface = Typeface.create(typeface, textAppearance.textStyle);
                         FontTextAppearance.this.fontLoaded = true;
-                        fontCallback.o(FontTextAppearance.this.typeface, false);
+                        fontCallback.onFontRetrieved(FontTextAppearance.this.typeface, false);
                     }
 
                     @Override
@@ -198,7 +200,7 @@ public final class FontTextAppearance {
                         // A failure also sets fontLoaded, so later calls keep the fallback instead
                         // of fetching again.
                         FontTextAppearance.this.fontLoaded = true;
-                        fontCallback.m(reason);
+                        fontCallback.onFontRetrievalFailed(reason);
                     }
                 };
                 ThreadLocal<TypedValue> threadLocal = FontResources.tempTypedValue;
@@ -212,11 +214,11 @@ public final class FontTextAppearance {
                 // A missing resource reports 1 and any other error reports -3. Both set
                 // fontLoaded, so no later attempt is made.
                 this.fontLoaded = true;
-                fontCallback.m(1);
+                fontCallback.onFontRetrievalFailed(1);
             } catch (Exception e2) {
                 Log.d("TextAppearance", "Error loading font " + this.fontFamily, e2);
                 this.fontLoaded = true;
-                fontCallback.m(-3);
+                fontCallback.onFontRetrievalFailed(-3);
             }
         }
     }

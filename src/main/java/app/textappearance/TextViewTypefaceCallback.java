@@ -5,11 +5,13 @@ import android.graphics.Typeface;
 import texthelper.TypefaceTargetHolder;
 import texthelper.TypefaceTextHelper;
 
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 /**
  * Delivers a loaded typeface, or the fallback on failure, to the TypefaceTextHelper behind holder.
  * Once cancelled, both callbacks do nothing.
  */
-public final class TextViewTypefaceCallback extends android.support.v4.media.a_2 {
+public final class TextViewTypefaceCallback extends TextAppearanceFontCallback {
     public boolean cancelled;
     public final Typeface fontTypeface;
     public final TypefaceTarget holder;
@@ -23,7 +25,7 @@ public final class TextViewTypefaceCallback extends android.support.v4.media.a_2
     }
 
     @Override
-    public final void o(Typeface typeface, boolean isPreload) {
+    public final void onFontRetrieved(Typeface typeface, boolean isPreload) {
         if (!this.cancelled) {
             // This cast always holds, because the constructor accepts only a TypefaceTargetHolder
             // and the field is final.
@@ -47,7 +49,7 @@ public final class TextViewTypefaceCallback extends android.support.v4.media.a_2
     }
 
     @Override
-    public final void m(int reason) {
+    public final void onFontRetrievalFailed(int reason) {
         if (!this.cancelled) {
             TypefaceTextHelper textView = ((TypefaceTargetHolder) this.holder).helper;
             TextViewTypefaceCallback textViewTypefaceCallback = textView.typefaceCallback;

@@ -38,6 +38,7 @@ import app.ui.TintedCheckBox;
 import ripple.RippleColors;
 import texthelper.TypefaceTargetHolder;
 import texthelper.TypefaceTextHelper;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /** The library parts that no screen calls, each through its own public calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,14 +87,14 @@ public class LibraryTest {
         FontTextAppearance appearance = new FontTextAppearance(context, android.R.style.TextAppearance_Medium);
         TextPaint paint = new TextPaint();
         Typeface[] delivered = new Typeface[1];
-        appearance.applyToDrawState(context, paint, new android.support.v4.media.a_2() {
+        appearance.applyToDrawState(context, paint, new TextAppearanceFontCallback() {
             @Override
-            public void o(Typeface typeface, boolean isPreload) {
+            public void onFontRetrieved(Typeface typeface, boolean isPreload) {
                 delivered[0] = typeface;
             }
 
             @Override
-            public void m(int reason) {
+            public void onFontRetrievalFailed(int reason) {
                 fail("no font resource to fail on");
             }
         });
@@ -110,15 +111,15 @@ public class LibraryTest {
         TypefaceTextHelper helper = new TypefaceTextHelper(view);
         TextViewTypefaceCallback callback = new TextViewTypefaceCallback(new TypefaceTargetHolder(helper), Typeface.SERIF);
         helper.typefaceCallback = callback;
-        callback.o(Typeface.MONOSPACE, false);
+        callback.onFontRetrieved(Typeface.MONOSPACE, false);
         assertSame(Typeface.MONOSPACE, view.getTypeface());
-        callback.o(Typeface.SANS_SERIF, false);
-        callback.m(-3);
+        callback.onFontRetrieved(Typeface.SANS_SERIF, false);
+        callback.onFontRetrievalFailed(-3);
         assertSame(Typeface.MONOSPACE, view.getTypeface());
 
         TextViewTypefaceCallback next = new TextViewTypefaceCallback(new TypefaceTargetHolder(helper), Typeface.SERIF);
         helper.typefaceCallback = next;
-        next.m(-3);
+        next.onFontRetrievalFailed(-3);
         assertSame(Typeface.SERIF, view.getTypeface());
     }
 
