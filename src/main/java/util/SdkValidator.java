@@ -1,11 +1,11 @@
 package util;
 
-import com.facebook.n;
+import com.facebook.FacebookSdk;
 
 public final class SdkValidator {
     /** Refuses to go on until the SDK's caller has set its context. */
     public static void ensureInitialized() {
-        if (n.i == null) {
+        if (FacebookSdk.getApplicationContext() == null) {
             throw new IllegalStateException("The SDK has not been initialized");
         }
     }

@@ -1,7 +1,7 @@
 package app.core;
 
-import com.facebook.a0_2;
-import com.facebook.n;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -17,24 +17,22 @@ import util.StreamUtil;
 public final class InstrumentCache {
     public static File getInstrumentDir() {
         SdkValidator.ensureInitialized();
-        File dir = new File(n.i.getCacheDir(), "instrument");
+        File dir = new File(FacebookSdk.getApplicationContext().getCacheDir(), "instrument");
         if (dir.exists() || dir.mkdirs()) {
             return dir;
         }
         return null;
     }
 
-    public static void sendInstrumentData(String key, JSONArray value, a0_2.b_2 callback) {
+    public static void sendInstrumentData(String key, JSONArray value, GraphRequest.Callback callback) {
         if (value.length() == 0) {
             return;
         }
         JSONObject jsonInstrument = new JSONObject();
         try {
             jsonInstrument.put(key, value.toString());
-            Object[] objArr = new Object[1];
             SdkValidator.ensureInitialized();
-            objArr[0] = n.c;
-            a0_2.n(null, String.format("%s/instruments", objArr), jsonInstrument, callback).e();
+            GraphRequest.newPostRequest(null, String.format("%s/instruments", FacebookSdk.getApplicationId()), jsonInstrument, callback).executeAsync();
         } catch (JSONException e) {
         }
     }

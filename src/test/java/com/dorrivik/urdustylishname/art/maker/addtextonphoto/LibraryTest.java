@@ -15,8 +15,8 @@ import android.text.TextPaint;
 import android.widget.TextView;
 
 import com.dorrivik.urdustylishname.art.maker.addtextonphoto.StylishpostActivities.UrduSettingActivity;
-import com.facebook.a0_2;
-import com.facebook.n;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -57,14 +57,14 @@ public class LibraryTest {
 
     @Test
     public void instrumentCacheWaitsForTheSdkThenWritesReadsDeletesAndSends() throws Exception {
-        n.i = null;
+        FacebookSdk.applicationContext = null;
         try {
             InstrumentCache.getInstrumentDir();
             fail();
         } catch (IllegalStateException expected) {
         }
-        n.i = context;
-        n.c = "42";
+        FacebookSdk.applicationContext = context;
+        FacebookSdk.applicationId = "42";
         InstrumentCache.writeFile("crash", "{\"a\":1}");
         assertEquals(1, InstrumentCache.readJson("crash").getInt("a"));
         InstrumentCache.deleteFile("crash");
@@ -74,12 +74,12 @@ public class LibraryTest {
         assertNull(InstrumentCache.readJson("bad"));
         assertFalse(new File(InstrumentCache.getInstrumentDir(), "bad").exists());
 
-        a0_2.sent.clear();
+        GraphRequest.sent.clear();
         InstrumentCache.sendInstrumentData("crash", new JSONArray(), null);
-        assertTrue(a0_2.sent.isEmpty());
+        assertTrue(GraphRequest.sent.isEmpty());
         InstrumentCache.sendInstrumentData("crash", new JSONArray().put(1), null);
-        assertEquals("42/instruments", a0_2.sent.get(0).path);
-        assertEquals("[1]", a0_2.sent.get(0).json.getString("crash"));
+        assertEquals("42/instruments", GraphRequest.sent.get(0).path);
+        assertEquals("[1]", GraphRequest.sent.get(0).json.getString("crash"));
     }
 
     @Test

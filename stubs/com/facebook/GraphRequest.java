@@ -6,15 +6,15 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class a0_2 {
-    public static final List<a0_2> sent = new ArrayList<>();
+public final class GraphRequest {
+    public static final List<GraphRequest> sent = new ArrayList<>();
 
     public final String token;
     public final String path;
     public final JSONObject json;
-    public final b_2 callback;
+    public final Callback callback;
 
-    public a0_2(String token, String path, JSONObject json, b_2 callback) {
+    public GraphRequest(String token, String path, JSONObject json, Callback callback) {
         this.token = token;
         this.path = path;
         this.json = json;
@@ -22,18 +22,18 @@ public final class a0_2 {
     }
 
     /** A POST request of {@code json} to the graph path {@code path}. */
-    public static a0_2 n(String token, String path, JSONObject json, b_2 callback) {
-        return new a0_2(token, path, json, callback);
+    public static GraphRequest newPostRequest(String token, String path, JSONObject json, Callback callback) {
+        return new GraphRequest(token, path, json, callback);
     }
 
     /** Sends the request. */
-    public final void e() {
+    public final void executeAsync() {
         synchronized (sent) {
             sent.add(this);
         }
     }
 
     /** Told of a request's response. */
-    public interface b_2 {
+    public interface Callback {
     }
 }
