@@ -3,11 +3,15 @@ package com.leinardi.android.speeddial;
 
 public final class SpeedDialActionItem {
     /** The id of the menu item this action was made from. */
-    public final int c;
+    private final int id;
     public final CharSequence label;
 
     public SpeedDialActionItem(int id, CharSequence label) {
-        this.c = id;
+        this.id = id;
         this.label = label;
+    }
+
+    public int getId() {
+        return this.id;
     }
 }

@@ -48,7 +48,7 @@ public class SpeedDialView extends LinearLayout {
             @Override
             public final void onClick(View v) {
                 if (SpeedDialView.this.open) {
-                    SpeedDialView.this.c();
+                    SpeedDialView.this.close();
                 } else {
                     SpeedDialView.this.open();
                 }
@@ -58,7 +58,7 @@ public class SpeedDialView extends LinearLayout {
     }
 
     /** Replaces the actions with the items of the menu resource. */
-    public final void e(int menuRes) {
+    public final void inflate(int menuRes) {
         Menu menu = new PopupMenu(getContext(), this).getMenu();
         new MenuInflater(getContext()).inflate(menuRes, menu);
         this.actionItems.clear();
@@ -75,7 +75,7 @@ public class SpeedDialView extends LinearLayout {
                 public final void onClick(View v) {
                     OnActionSelectedListener l = SpeedDialView.this.listener;
                     if (l == null || !l.onActionSelected(item)) {
-                        SpeedDialView.this.c();
+                        SpeedDialView.this.close();
                     }
                 }
             });
@@ -94,7 +94,7 @@ public class SpeedDialView extends LinearLayout {
     }
 
     /** Closes the dial: the actions are hidden. */
-    public final void c() {
+    public final void close() {
         this.open = false;
         this.actionsLayout.setVisibility(View.GONE);
         this.mainButton.setText("+");

@@ -1,5 +1,5 @@
 // Stand-in for the com.xiaopo.flying.sticker (StickerView) library: a FrameLayout that draws its
-// children, then its stickers, with a border and the icon k on the current sticker.
+// children, then its stickers, with a border and the icon on the current sticker.
 package com.xiaopo.flying.sticker;
 
 import android.content.Context;
@@ -21,20 +21,20 @@ import stickers.StickerIcon;
 
 public class StickerView extends FrameLayout {
     /** The stickers in drawing order; the last is on top. */
-    public final ArrayList<Sticker> E = new ArrayList<>();
+    public final ArrayList<Sticker> stickers = new ArrayList<>();
     /** The icon drawn on a corner of the current sticker; a tap on it calls its listener. */
-    public StickerIcon k;
+    public StickerIcon icon;
     /** Text replacement mode, read by the editor. */
-    public boolean r;
+    public boolean textReplacable;
     /** Locked: touches neither select nor move stickers. */
-    public boolean t;
+    private boolean locked;
     /** Constrained: a dragged sticker's centre stays inside the view. */
-    public boolean g;
-    /** Set once g() has configured the icon. */
-    public boolean q;
-    public a_2 z_3;
+    private boolean constrained;
+    /** Set once configDefaultIcons() has configured the icon. */
+    public boolean iconsConfigured;
+    private OnStickerOperationListener onStickerOperationListener;
 
-    public interface a_2 {
+    public interface OnStickerOperationListener {
     }
 
     private Sticker current;
@@ -57,22 +57,22 @@ public class StickerView extends FrameLayout {
 
     /**
      * Configures the icon: a plain round icon at the left-bottom corner when none is set yet.
-     * An icon already in k is kept.
+     * An icon already set is kept.
      */
-    public final void g() {
-        if (k == null) {
+    public final void configDefaultIcons() {
+        if (icon == null) {
             ShapeDrawable dot = new ShapeDrawable(new OvalShape());
             dot.getPaint().setColor(Color.WHITE);
-            k = new StickerIcon(dot, StickerIcon.LEFT_BOTTOM);
+            icon = new StickerIcon(dot, StickerIcon.LEFT_BOTTOM);
         }
-        q = true;
+        iconsConfigured = true;
     }
 
     /**
      * Adds the sticker centred in the view (once the view has a size) and makes it current.
      */
     public final void addSticker(Sticker sticker) {
-        E.add(sticker);
+        stickers.add(sticker);
         current = sticker;
         if (getWidth() > 0 && getHeight() > 0) {
             center(sticker, getWidth(), getHeight());
@@ -100,7 +100,7 @@ public class StickerView extends FrameLayout {
         }
         if (sticker != current) {
             sticker.matrix.set(current.matrix);
-            E.set(E.indexOf(current), sticker);
+            stickers.set(stickers.indexOf(current), sticker);
             if (unplaced.remove(current)) {
                 unplaced.add(sticker);
             }
@@ -115,11 +115,35 @@ public class StickerView extends FrameLayout {
     }
 
     public final int getStickerCount() {
-        return E.size();
+        return stickers.size();
+    }
+
+    public final void setLocked(boolean locked) {
+        this.locked = locked;
+        invalidate();
+    }
+
+    public final void setConstrained(boolean constrained) {
+        this.constrained = constrained;
+        postInvalidate();
+    }
+
+    public final void setOnStickerOperationListener(OnStickerOperationListener listener) {
+        this.onStickerOperationListener = listener;
+    }
+
+    /** Moves the sticker at oldPos to newPos in the drawing order. */
+    public final void sendToLayer(int oldPos, int newPos) {
+        if (stickers.size() >= oldPos && stickers.size() >= newPos) {
+            Sticker sticker = stickers.get(oldPos);
+            stickers.remove(oldPos);
+            stickers.add(newPos, sticker);
+            invalidate();
+        }
     }
 
     public final void setTextReplacable(boolean replacable) {
-        this.r = replacable;
+        this.textReplacable = replacable;
     }
 
     /**
@@ -150,10 +174,10 @@ public class StickerView extends FrameLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        for (Sticker sticker : E) {
+        for (Sticker sticker : stickers) {
             sticker.draw(canvas);
         }
-        if (exporting || current == null || !E.contains(current)) {
+        if (exporting || current == null || !stickers.contains(current)) {
             return;
         }
         float[] c = current.getCorners();
@@ -161,26 +185,26 @@ public class StickerView extends FrameLayout {
         canvas.drawLine(c[2], c[3], c[6], c[7], borderPaint);
         canvas.drawLine(c[6], c[7], c[4], c[5], borderPaint);
         canvas.drawLine(c[4], c[5], c[0], c[1], borderPaint);
-        if (k != null) {
-            k.draw(canvas, c[k.position * 2], c[k.position * 2 + 1]);
+        if (icon != null) {
+            icon.draw(canvas, c[icon.position * 2], c[icon.position * 2 + 1]);
         }
     }
 
     private boolean onIcon(float x, float y) {
-        if (k == null || current == null || !E.contains(current)) {
+        if (icon == null || current == null || !stickers.contains(current)) {
             return false;
         }
         float[] c = current.getCorners();
-        k.x = c[k.position * 2];
-        k.y = c[k.position * 2 + 1];
-        return k.contains(x, y);
+        icon.x = c[icon.position * 2];
+        icon.y = c[icon.position * 2 + 1];
+        return icon.contains(x, y);
     }
 
     /** The topmost sticker under the point, or null. */
     private Sticker stickerAt(float x, float y) {
-        for (int i = E.size() - 1; i >= 0; i--) {
-            if (E.get(i).contains(x, y)) {
-                return E.get(i);
+        for (int i = stickers.size() - 1; i >= 0; i--) {
+            if (stickers.get(i).contains(x, y)) {
+                return stickers.get(i);
             }
         }
         return null;
@@ -188,7 +212,7 @@ public class StickerView extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (!t && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+        if (!locked && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             return onIcon(event.getX(), event.getY()) || stickerAt(event.getX(), event.getY()) != null;
         }
         return super.onInterceptTouchEvent(event);
@@ -196,7 +220,7 @@ public class StickerView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (t) {
+        if (locked) {
             return super.onTouchEvent(event);
         }
         float x = event.getX();
@@ -222,15 +246,15 @@ public class StickerView extends FrameLayout {
                 if (dragging && current != null) {
                     current.matrix.set(downMatrix);
                     current.matrix.postTranslate(x - downX, y - downY);
-                    if (g) {
+                    if (constrained) {
                         keepInside(current);
                     }
                     invalidate();
                 }
                 return true;
             case MotionEvent.ACTION_UP:
-                if (iconPressed && onIcon(x, y) && k.eventListener != null) {
-                    k.eventListener.onStickerClicked(this, event);
+                if (iconPressed && onIcon(x, y) && icon.eventListener != null) {
+                    icon.eventListener.onStickerClicked(this, event);
                 }
                 iconPressed = false;
                 dragging = false;

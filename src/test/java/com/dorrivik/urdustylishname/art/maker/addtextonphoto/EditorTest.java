@@ -108,7 +108,7 @@ public class EditorTest {
     }
 
     static String text(PhotoEditorActivity a, int i) {
-        return ((TextSticker) a.stickerView.E.get(i)).text;
+        return ((TextSticker) a.stickerView.stickers.get(i)).text;
     }
 
     @Test
@@ -135,7 +135,7 @@ public class EditorTest {
         assertEquals("Two", text(a, 1));
         String line = a.getResources().getStringArray(R.array.poetry)[0].replace("\u06d4", "\n");
         assertEquals(line, text(a, 2));
-        float[] c = a.stickerView.E.get(0).getCorners();
+        float[] c = a.stickerView.stickers.get(0).getCorners();
         assertEquals(a.stickerView.getWidth() / 2f, (c[0] + c[6]) / 2, 1);
         assertEquals(a.stickerView.getHeight() / 2f, (c[1] + c[7]) / 2, 1);
         assertTrue(0 == before && before < one && one < two && two < three);
@@ -158,7 +158,7 @@ public class EditorTest {
         // With the edited sticker gone, the text is added as a new sticker and replacing ends.
         tapIcon(a);
         menuItem(a, 1);
-        a.stickerView.E.clear();
+        a.stickerView.stickers.clear();
         add(a, "Fourth");
         add(a, "Fifth");
         assertEquals(2, a.stickerView.getStickerCount());

@@ -59,7 +59,7 @@ public class GradientTest {
     static void speedDial(SpeedDialView dial, int itemId) {
         dial.mainButton.performClick();
         for (int i = 0; i < dial.actionItems.size(); i++) {
-            if (dial.actionItems.get(i).c == itemId) {
+            if (dial.actionItems.get(i).getId() == itemId) {
                 dial.actionsLayout.getChildAt(i).performClick();
             }
         }
@@ -75,7 +75,7 @@ public class GradientTest {
     static TextSticker addText(PhotoEditorActivity a) {
         a.nameEditText.setText("Salam");
         a.findViewById(R.id.btnAddText).performClick();
-        a.stickerView.k.eventListener.onStickerClicked(a.stickerView, null);
+        a.stickerView.icon.eventListener.onStickerClicked(a.stickerView, null);
         settle();
         return (TextSticker) a.stickerView.getCurrentSticker();
     }

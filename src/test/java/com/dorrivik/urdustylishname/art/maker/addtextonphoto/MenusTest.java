@@ -90,7 +90,7 @@ public class MenusTest {
         assertEquals(slide(0.5f), t.getAlpha());
         done();
         tap(12); // Top
-        assertSame(t, a.stickerView.E.get(1));
+        assertSame(t, a.stickerView.stickers.get(1));
         tap(0); // Scale opens the shape menu
         assertEquals(9, items());
         tap(8); // its Hide goes back to the text menu
@@ -193,7 +193,7 @@ public class MenusTest {
         touch(a.stickerView, 160, 50); // image-only part of the view
         openMenu(6);
         tap(3); // Top
-        assertSame(img, a.stickerView.E.get(1));
+        assertSame(img, a.stickerView.stickers.get(1));
         tap(0); // Opacity
         assertEquals(slide(0.5f), img.drawable.getAlpha());
         done();

@@ -26,7 +26,7 @@ public class GradientActivity extends BaseActivity implements GradientColorFragm
     public final SpeedDialView.OnActionSelectedListener speedDialListener = new SpeedDialView.OnActionSelectedListener() {
         @Override
         public final boolean onActionSelected(SpeedDialActionItem item) {
-            int id = item.c;
+            int id = item.getId();
             if (id == R.id.customGradientSpeedMenu) {
                 // gradientIndex records the fragment shown: 1 for custom, 0 for templates. It is
                 // returned under "index".
@@ -40,7 +40,7 @@ public class GradientActivity extends BaseActivity implements GradientColorFragm
                             .replace(R.id.fragment_container, new GradientTemplatesFragment()).commit();
                 }
             }
-            GradientActivity.this.speedDialView.c();
+            GradientActivity.this.speedDialView.close();
             return false;
         }
     };
@@ -69,7 +69,7 @@ public class GradientActivity extends BaseActivity implements GradientColorFragm
         FrameLayout adContainer = (FrameLayout) findViewById(R.id.adContainer);
 
         this.speedDialView = (SpeedDialView) findViewById(R.id.speedDialGradient);
-        this.speedDialView.e(R.menu.speed_dial_gradient_menu);
+        this.speedDialView.inflate(R.menu.speed_dial_gradient_menu);
         this.speedDialView.setOnActionSelectedListener(speedDialListener);
 
         preferences.getInt("startColor", Color.parseColor("#FFff00ff"));

@@ -263,8 +263,8 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
 
     // Moves the sticker to the top of the drawing order.
     public final void bringToFront(Sticker sticker) {
-        // Reorders stickerView.E in place; a sticker not found in it leaves everything unchanged.
-        ArrayList stickers = stickerView.E;
+        // Reorders stickerView.stickers in place; a sticker not found in it leaves everything unchanged.
+        ArrayList stickers = stickerView.stickers;
         int index;
         if (stickers.contains(sticker)) {
             index = stickers.indexOf(sticker);
@@ -272,17 +272,9 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
             index = -1;
         }
         if (index != -1) {
-            StickerView view = stickerView;
-            int lastIndex = view.getStickerCount() - 1;
-            ArrayList list = view.E;
-            if (list.size() >= index && list.size() >= lastIndex) {
-                // Remove first, then insert at the last index. With [A, B, C] and A chosen, index
-                // 0 and lastIndex 2 give [B, C] and then [B, C, A].
-                Sticker moved = (Sticker) list.get(index);
-                list.remove(index);
-                list.add(lastIndex, moved);
-                view.invalidate();
-            }
+            // Remove first, then insert at the last index. With [A, B, C] and A chosen, index
+            // 0 and lastIndex 2 give [B, C] and then [B, C, A].
+            stickerView.sendToLayer(index, stickerView.getStickerCount() - 1);
         }
     }
 
@@ -326,7 +318,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
         public final boolean onActionSelected(SpeedDialActionItem actionItem) {
             // Maps menu ids to onSpeedDialAction codes. Stickers use 3 and save uses 4, so the
             // case order differs from the code order.
-            switch (actionItem.c) {
+            switch (actionItem.getId()) {
                 case R.id.bgSpeedMenu:
                     onSpeedDialAction(0);
                     break;
@@ -343,7 +335,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
                     onSpeedDialAction(3);
                     break;
             }
-            PhotoEditorActivity.this.speedDialView.c();
+            PhotoEditorActivity.this.speedDialView.close();
             return false;
         }
     };
@@ -832,24 +824,22 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
         setContentView((int) R.layout.activity_stylish_text);
         fontList = (HorizontalListView) findViewById(R.id.listview);
         speedDialView = (SpeedDialView) findViewById(R.id.speedDial);
-        speedDialView.e(R.menu.speed_dial_menu);
+        speedDialView.inflate(R.menu.speed_dial_menu);
         speedDialView.setOnActionSelectedListener(speedDialListener);
         stickerView = (StickerView) findViewById(R.id.sticker_view);
-        stickerView.g();
-        stickerView.t = false;
-        stickerView.invalidate();
-        stickerView.g = true;
-        stickerView.postInvalidate();
+        stickerView.configDefaultIcons();
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
         Object lock = ResourceHelper.lock;
         Drawable drawable = ResourceHelper.DrawableLoader.getDrawable(stickerView.getContext(), R.drawable.sticker_ic_more_options_white_18dp);
         // The more-options icon sends clicks to stickerListener, which opens the menu for the
         // current sticker.
-        stickerView.k = new StickerIcon(drawable, 2);
-        stickerView.k.eventListener = stickerListener;
-        if (!stickerView.q) {
-            stickerView.g();
+        stickerView.icon = new StickerIcon(drawable, StickerIcon.LEFT_BOTTOM);
+        stickerView.icon.eventListener = stickerListener;
+        if (!stickerView.iconsConfigured) {
+            stickerView.configDefaultIcons();
         }
-        stickerView.z_3 = new StickerViewListener(this);
+        stickerView.setOnStickerOperationListener(new StickerViewListener(this));
         menuView = (HorizontalScrollMenuView) findViewById(R.id.controlsHSMV);
 
         showMenu(0);
@@ -1332,7 +1322,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
     public void addTextToSticker(View view) {
         String textString = nameEditText.getText().toString();
         if (textString.length() > 0) {
-            if (!stickerView.r || stickerView.getStickerCount() == 0) {
+            if (!stickerView.textReplacable || stickerView.getStickerCount() == 0) {
                 // With no sticker left to replace, the text is added and replacing ends.
                 stickerView.setTextReplacable(false);
                 addTextSticker(textString);
