@@ -10,7 +10,7 @@ import android.util.Log;
 import android.util.TypedValue;
 
 import fontres.FontResources;
-import styleable.StringDecoder;
+import com.dorrivik.urdustylishname.art.maker.addtextonphoto.R;
 
 import com.google.android.material.resources.TextAppearanceFontCallback;
 
@@ -37,30 +37,30 @@ public final class FontTextAppearance {
     public FontTextAppearance(Context context, int resId) {
         // Both TypedArrays are recycled right after reading, so every value must be copied out
         // before recycle().
-        TypedArray appearance = context.obtainStyledAttributes(resId, StringDecoder.TEXT_APPEARANCE_ATTRS);
-        this.textSize = appearance.getDimension(0, 0.0f);
-        this.textColor = TextAppearanceAttrs.resolveColorStateList(context, appearance, 3);
-        TextAppearanceAttrs.resolveColorStateList(context, appearance, 4);
-        TextAppearanceAttrs.resolveColorStateList(context, appearance, 5);
-        this.textStyle = appearance.getInt(2, 0);
-        this.fontFamilyIndex = appearance.getInt(1, 1);
-        // Index 12 takes precedence over 10 when present. The font id and the family name both
-        // come from the chosen index.
-        int i = 12;
-        if (!appearance.hasValue(12)) {
-            i = 10;
+        TypedArray appearance = context.obtainStyledAttributes(resId, R.styleable.FontTextAppearance);
+        this.textSize = appearance.getDimension(R.styleable.FontTextAppearance_android_textSize, 0.0f);
+        this.textColor = TextAppearanceAttrs.resolveColorStateList(context, appearance, R.styleable.FontTextAppearance_android_textColor);
+        TextAppearanceAttrs.resolveColorStateList(context, appearance, R.styleable.FontTextAppearance_android_textColorHint);
+        TextAppearanceAttrs.resolveColorStateList(context, appearance, R.styleable.FontTextAppearance_android_textColorLink);
+        this.textStyle = appearance.getInt(R.styleable.FontTextAppearance_android_textStyle, 0);
+        this.fontFamilyIndex = appearance.getInt(R.styleable.FontTextAppearance_android_typeface, 1);
+        // fontFamily takes precedence over android:fontFamily when present. The font id and the
+        // family name both come from the chosen attribute.
+        int fontFamilyAttr = R.styleable.FontTextAppearance_fontFamily;
+        if (!appearance.hasValue(fontFamilyAttr)) {
+            fontFamilyAttr = R.styleable.FontTextAppearance_android_fontFamily;
         }
-        this.fontResourceId = appearance.getResourceId(i, 0);
-        this.fontFamily = appearance.getString(i);
-        appearance.getBoolean(14, false);
-        this.shadowColor = TextAppearanceAttrs.resolveColorStateList(context, appearance, 6);
-        this.shadowDx = appearance.getFloat(7, 0.0f);
-        this.shadowDy = appearance.getFloat(8, 0.0f);
-        this.shadowRadius = appearance.getFloat(9, 0.0f);
+        this.fontResourceId = appearance.getResourceId(fontFamilyAttr, 0);
+        this.fontFamily = appearance.getString(fontFamilyAttr);
+        appearance.getBoolean(R.styleable.FontTextAppearance_textAllCaps, false);
+        this.shadowColor = TextAppearanceAttrs.resolveColorStateList(context, appearance, R.styleable.FontTextAppearance_android_shadowColor);
+        this.shadowDx = appearance.getFloat(R.styleable.FontTextAppearance_android_shadowDx, 0.0f);
+        this.shadowDy = appearance.getFloat(R.styleable.FontTextAppearance_android_shadowDy, 0.0f);
+        this.shadowRadius = appearance.getFloat(R.styleable.FontTextAppearance_android_shadowRadius, 0.0f);
         appearance.recycle();
-        TypedArray letterSpacingAttrs = context.obtainStyledAttributes(resId, StringDecoder.LETTER_SPACING_ATTRS);
-        this.hasLetterSpacing = letterSpacingAttrs.hasValue(0);
-        this.letterSpacing = letterSpacingAttrs.getFloat(0, 0.0f);
+        TypedArray letterSpacingAttrs = context.obtainStyledAttributes(resId, R.styleable.FontTextAppearanceSpacing);
+        this.hasLetterSpacing = letterSpacingAttrs.hasValue(R.styleable.FontTextAppearanceSpacing_android_letterSpacing);
+        this.letterSpacing = letterSpacingAttrs.getFloat(R.styleable.FontTextAppearanceSpacing_android_letterSpacing, 0.0f);
         letterSpacingAttrs.recycle();
     }
 

@@ -20,8 +20,6 @@ import overlay.ThemeOverlay;
 
 import compat.CompoundButtonHelper;
 
-import strings.StringDecoder;
-
 public final class TintedCheckBox extends AppCompatCheckBox {
 
     public static final int[][] CHECKED_STATES =
@@ -42,12 +40,12 @@ public final class TintedCheckBox extends AppCompatCheckBox {
         // Ensure we are using the correctly themed context rather than the context that was passed in.
         context = getContext();
 
-        TypedArray a = ThemeAttributes.obtainStyled(context, attrs, StringDecoder.checkBoxStyleable, R.attr.checkboxStyle /* defStyle */, R.style.Widget_MaterialComponents_CompoundButton_CheckBox /* defStyle */);
+        TypedArray a = ThemeAttributes.obtainStyled(context, attrs, R.styleable.TintedCheckBox, R.attr.checkboxStyle /* defStyle */, R.style.Widget_MaterialComponents_CompoundButton_CheckBox /* defStyle */);
 
-        if (a.hasValue(0)) {
-            CompoundButtonHelper.Compat.setButtonTintList(this, TextAppearanceAttrs.resolveColorStateList(context, a, 0));
+        if (a.hasValue(R.styleable.TintedCheckBox_android_buttonTint)) {
+            CompoundButtonHelper.Compat.setButtonTintList(this, TextAppearanceAttrs.resolveColorStateList(context, a, R.styleable.TintedCheckBox_android_buttonTint));
         }
-        useMaterialThemeColors = a.getBoolean(1, false);
+        useMaterialThemeColors = a.getBoolean(R.styleable.TintedCheckBox_useMaterialThemeColors, false);
         a.recycle();
     }
 
