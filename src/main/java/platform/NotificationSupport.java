@@ -6,6 +6,6 @@ public final class NotificationSupport {
 
     /** POST_NOTIFICATIONS is a runtime permission from API 33 (Android 13) on. */
     public static boolean isAvailable() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 }

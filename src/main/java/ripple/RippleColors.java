@@ -42,7 +42,7 @@ public final class RippleColors {
      */
     public static ColorStateList ensureVisibleDefault(ColorStateList rippleColor) {
         if (rippleColor == null) {
-            return ColorStateList.valueOf(0);
+            return ColorStateList.valueOf(Color.TRANSPARENT);
         }
         // Warn on API 22-27 when the default color is transparent but the pressed color is not
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1

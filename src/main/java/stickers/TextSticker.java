@@ -2,6 +2,7 @@ package stickers;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -37,12 +38,12 @@ public class TextSticker extends Sticker {
 
     public TextSticker(Context context) {
         background = new GradientDrawable();
-        background.setColor(0);
+        background.setColor(Color.TRANSPARENT);
         background.setSize(400, 100);
-        paint.setColor(0xFF000000);
+        paint.setColor(Color.BLACK);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24, context.getResources().getDisplayMetrics()));
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setColor(0);
+        strokePaint.setColor(Color.TRANSPARENT);
         strokePaint.setStrokeWidth(0.0f);
     }
 

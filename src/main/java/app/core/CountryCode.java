@@ -21,7 +21,7 @@ public final class CountryCode {
                 if (iso != null && iso.length() == 2) {
                     return iso.toUpperCase(Locale.US);
                 }
-                if (manager.getPhoneType() != 2 && (iso = manager.getNetworkCountryIso()) != null && iso.length() == 2) {
+                if (manager.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA && (iso = manager.getNetworkCountryIso()) != null && iso.length() == 2) {
                     return iso.toUpperCase(Locale.US);
                 }
             }

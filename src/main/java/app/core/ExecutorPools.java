@@ -2,6 +2,7 @@ package app.core;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -26,7 +27,7 @@ public final class ExecutorPools {
         if (singleThreadPool == null) {
             int pid = android.os.Process.myPid();
             int tid = android.os.Process.myTid();
-            DebugLog.log(4, tag, StringDecoder.decode("") + pid + StringDecoder.decode("") + tid + StringDecoder.decode(""));
+            DebugLog.log(Log.INFO, tag, StringDecoder.decode("") + pid + StringDecoder.decode("") + tid + StringDecoder.decode(""));
             singleThreadPool = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
         }
         return singleThreadPool;
@@ -36,7 +37,7 @@ public final class ExecutorPools {
         if (multiThreadPool == null) {
             int pid = android.os.Process.myPid();
             int tid = android.os.Process.myTid();
-            DebugLog.log(4, tag, StringDecoder.decode("") + pid + StringDecoder.decode("") + tid + StringDecoder.decode(""));
+            DebugLog.log(Log.INFO, tag, StringDecoder.decode("") + pid + StringDecoder.decode("") + tid + StringDecoder.decode(""));
             multiThreadPool = new ThreadPoolExecutor(5, 5, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
         }
         return multiThreadPool;

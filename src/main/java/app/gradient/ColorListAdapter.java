@@ -1,6 +1,6 @@
 package app.gradient;
 
-import android.graphics.drawable.ShapeDrawable;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,19 +82,17 @@ public final class ColorListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ColorViewHolder holder = (ColorViewHolder) viewHolder;
-        // Cards of selected items get opaque black. Other cards get 0, a transparent background.
-        int i = 0;
-        String str = this.items.get(position).name;
-        ShaderSwatchDrawable shaderSwatchDrawable = new ShaderSwatchDrawable((ShapeDrawable.ShaderFactory) GradientPresets.getGradients().get(position));
-        TextView textView = holder.label;
-        textView.setText(str);
+        // Cards of selected items get opaque black. Other cards get a transparent background.
+        int cardColor = Color.TRANSPARENT;
+        ShaderSwatchDrawable shaderSwatchDrawable = new ShaderSwatchDrawable(GradientPresets.getGradients().get(position));
+        holder.label.setText(this.items.get(position).name);
         View swatch = holder.swatch;
         swatch.setBackgroundDrawable(shaderSwatchDrawable);
         // The fragment's onClick reads this position tag back as an Integer.
         swatch.setTag(Integer.valueOf(position));
         if (this.items.get(position).selected) {
-            i = -16777216;
+            cardColor = Color.BLACK;
         }
-        holder.cardView.setCardBackgroundColor(i);
+        holder.cardView.setCardBackgroundColor(cardColor);
     }
 }

@@ -18,7 +18,7 @@ public final class GradientBuilder {
         int i = 0;
         // orientationIndex is not read here, so the orientation always starts as TOP_BOTTOM.
         this.startColor = Color.parseColor("#ffaa66cc");
-        this.endColor = -16776961;
+        this.endColor = Color.BLUE;
         this.orientation = getOrientation(i);
     }
 
@@ -63,7 +63,7 @@ public final class GradientBuilder {
         int endColor = this.endColor;
         // with neither color set, red is used as the start color
         if (endColor == -1 && this.startColor == -1) {
-            this.startColor = -65536;
+            this.startColor = Color.RED;
         }
         if (endColor == -1) {
             this.endColor = lightenColor(this.startColor);
@@ -76,10 +76,10 @@ public final class GradientBuilder {
             orientation = GradientDrawable.Orientation.TOP_BOTTOM;
         }
         GradientDrawable gradientDrawable = new GradientDrawable(orientation, colors);
-        gradientDrawable.setGradientType(0);
+        gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
         if (this.hasStroke) {
             // Draws a 10 px stroke in opaque black.
-            gradientDrawable.setStroke(10, -16777216);
+            gradientDrawable.setStroke(10, Color.BLACK);
         }
         float topLeft = this.topLeftRadius;
         float topRight = this.topRightRadius;

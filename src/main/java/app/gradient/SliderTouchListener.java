@@ -16,12 +16,12 @@ public final class SliderTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         StylishColorSlider stylishColorSlider = this.slider;
-        // Consuming the down event (action 0) is what keeps move (2) and up (1) events coming to
+        // Consuming the down event is what keeps move and up events coming to
         // this listener.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             return true;
         }
-        if (event.getAction() == 2 || event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE || event.getAction() == MotionEvent.ACTION_UP) {
             boolean changed = false;
             float x = event.getX();
             float y = event.getY();

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.provider.FontsContract;
 import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
@@ -69,7 +71,7 @@ public final class FontTextAppearance {
         ColorStateList colorStates = this.textColor;
         // Text is opaque black when no text color is given. The shadow color below defaults to 0,
         // which is fully transparent.
-        int textColor = -16777216;
+        int textColor = Color.BLACK;
         if (colorStates != null) {
             textColor = colorStates.getColorForState(drawState.drawableState, colorStates.getDefaultColor());
         }
@@ -89,8 +91,8 @@ public final class FontTextAppearance {
         // Only the style bits the font doesn't already carry are faked. For example, textStyle 3
         // with a font of style 1 gives 2, so only the -0.25 skew is applied and fake bold is not.
         int typefaceStyle = (~font.getStyle()) & this.textStyle;
-        paint.setFakeBoldText((typefaceStyle & 1) != 0);
-        paint.setTextSkewX((typefaceStyle & 2) != 0 ? -0.25f : 0.0f);
+        paint.setFakeBoldText((typefaceStyle & Typeface.BOLD) != 0);
+        paint.setTextSkewX((typefaceStyle & Typeface.ITALIC) != 0 ? -0.25f : 0.0f);
         paint.setTextSize(this.textSize);
         // The paint keeps its existing letter spacing unless the style sets one.
         if (this.hasLetterSpacing) {
@@ -214,11 +216,11 @@ public final class FontTextAppearance {
                 // A missing resource reports 1 and any other error reports -3. Both set
                 // fontLoaded, so no later attempt is made.
                 this.fontLoaded = true;
-                fontCallback.onFontRetrievalFailed(1);
+                fontCallback.onFontRetrievalFailed(FontsContract.FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND);
             } catch (Exception e2) {
                 Log.d("TextAppearance", "Error loading font " + this.fontFamily, e2);
                 this.fontLoaded = true;
-                fontCallback.onFontRetrievalFailed(-3);
+                fontCallback.onFontRetrievalFailed(FontsContract.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
             }
         }
     }

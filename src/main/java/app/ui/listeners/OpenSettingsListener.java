@@ -24,7 +24,7 @@ public final class OpenSettingsListener implements DialogInterface.OnClickListen
         intent.setData(fromParts);
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, required because the start goes through the
         // application context rather than an activity.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.getApplicationContext().startActivity(intent);
     }
 }

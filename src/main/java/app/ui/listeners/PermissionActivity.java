@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ public class PermissionActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The outcome is judged by the answer for the first requested permission
-        if (grantResults.length == 0 || grantResults[0] != 0) {
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             new AlertDialog.Builder(this)
                     .setTitle(getString(R.string.Permission_Denied))
                     .setMessage(getString(R.string.Permission_Wetting))
@@ -56,11 +57,11 @@ public class PermissionActivity extends BaseActivity {
      * when already granted.
      */
     public final void requestPermissionIfNeeded( String str, Integer num) {
-        if (PermissionChecker.check(this, str) != 0) {
+        if (PermissionChecker.check(this, str) != PackageManager.PERMISSION_GRANTED) {
             boolean showRationale = false;
             // No rationale for notification permission where it is not supported, nor below API 23
             if (!(!NotificationSupport.isAvailable() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", str))
-                    && Build.VERSION.SDK_INT >= 23 && PermissionRequester.RationaleChecker.shouldShowRationale(this, str)) {
+                    && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionRequester.RationaleChecker.shouldShowRationale(this, str)) {
                 showRationale = true;
             }
             if (showRationale) {
@@ -85,8 +86,8 @@ public class PermissionActivity extends BaseActivity {
     }
     @SuppressLint("WrongConstant")
     public final void openPrivacyPolicy() {
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK. The URL comes from the ppolicy string resource.
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getResources().getString(R.string.ppolicy))).addFlags(268435456));
+        // The URL comes from the ppolicy string resource.
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getResources().getString(R.string.ppolicy))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override

@@ -52,7 +52,7 @@ public class GradientColorFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         StylishColorSlider startSlider = (StylishColorSlider) view.findViewById(R.id.color_slider_start);
-        startSlider.setSelectorColor(-16776961);
+        startSlider.setSelectorColor(Color.BLUE);
         startSlider.setListener(this.startColorListener);
         StylishColorSlider endSlider = (StylishColorSlider) view.findViewById(R.id.color_slider_end);
         endSlider.setSelectorColor(Color.parseColor("#2196F3"));

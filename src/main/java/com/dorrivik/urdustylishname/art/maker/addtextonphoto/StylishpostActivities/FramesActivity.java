@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -62,16 +63,16 @@ public class FramesActivity extends BaseActivity implements ThumbnailPicker.OnTh
         // Thumbnail picks return the path as a String under "ImageNam". Picked images return the
         // path of a PNG file under the same key with "isCustom" set to true.
         result.putExtra("ImageNam", imagePath);
-        setResult(-1, result);
+        setResult(RESULT_OK, result);
         finish();
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code -1 with a non-null data URI that decodes is handled. Any other result
+        // Only RESULT_OK with a non-null data URI that decodes is handled. Any other result
         // leaves this activity open.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             Uri uri = data.getData();
             if (uri != null) {
                 Intent result = new Intent();
@@ -107,7 +108,7 @@ public class FramesActivity extends BaseActivity implements ThumbnailPicker.OnTh
                     return;
                 }
                 result.putExtra("ImageNam", file.getPath());
-                setResult(-1, result);
+                setResult(RESULT_OK, result);
                 finish();
             }
         }
@@ -116,7 +117,7 @@ public class FramesActivity extends BaseActivity implements ThumbnailPicker.OnTh
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_thumbnail_pager);
         FrameLayout adContainer = (FrameLayout) findViewById(R.id.adContainer);
         this.stickerTabTitles = getResources().getStringArray(R.array.stickerTab);

@@ -90,7 +90,7 @@ public class GradientActivity extends BaseActivity implements GradientColorFragm
                 // was never opened.
                 intent.putExtra("bundle", this.gradientBundle);
                 intent.putExtra("gradientId", this.gradientId);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 return;
         }

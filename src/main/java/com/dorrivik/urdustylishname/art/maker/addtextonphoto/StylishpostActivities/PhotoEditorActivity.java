@@ -246,7 +246,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
         }
         TextSticker textSticker = new TextSticker(this);
         textSticker.setText(str);
-        // New stickers take the last text color picked with code 0; the default -16777216 is
+        // New stickers take the last text color picked with code 0, by default
         // opaque black.
         textSticker.paint.setColor(textColor);
         // Both the fill paint and the stroke paint get the font so the outline follows the same
@@ -284,7 +284,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
      */
     public int fillColor = 0;
     public int textStrokeColor = -1;
-    public int textColor = -16777216;
+    public int textColor = Color.BLACK;
     public boolean useAlphaColor = false;
     /**
      * This holds a sticker only for the length of one edit and is set back to null after replace.
@@ -434,7 +434,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
     };
     public int textStrokeWidth = 0;
     /** Text spacing, shadow color, size and font index set by the app.ui.listeners sliders. */
-    public int lineSpacing = 0, letterSpacing = 0, shadowColor = -16777216, textSize = 0, fontIndex = -1;
+    public int lineSpacing = 0, letterSpacing = 0, shadowColor = Color.BLACK, textSize = 0, fontIndex = -1;
     public final HorizontalScrollMenuView.OnHSMenuClickListener shapeMenuListener = new HorizontalScrollMenuView.OnHSMenuClickListener() {
         @Override
         public final void onHSMenuClick(int i) {
@@ -525,11 +525,11 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
             // items (2 and 3) hides the font list first.
             switch (i) {
                 case 0:
-                    fontList.setVisibility(8);
+                    fontList.setVisibility(View.GONE);
                     showMenu(4);
                     return;
                 case 1:
-                    fontList.setVisibility(8);
+                    fontList.setVisibility(View.GONE);
                     Sticker currentSticker = stickerView.getCurrentSticker();
                     if (currentSticker instanceof TextSticker) {
                         // Edit copies the sticker's text into the field and enables text
@@ -546,19 +546,19 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
                     statusView.setStatus(StatusType.ERROR);
                     return;
                 case 2:
-                    fontList.setVisibility(0);
+                    fontList.setVisibility(View.VISIBLE);
                     loadFonts("fonts/urdu");
                     return;
                 case 3:
-                    fontList.setVisibility(0);
+                    fontList.setVisibility(View.VISIBLE);
                     loadFonts("fonts/english");
                     return;
                 case 4:
-                    fontList.setVisibility(8);
+                    fontList.setVisibility(View.GONE);
                     showColorSlider(0);
                     return;
                 case 5:
-                    fontList.setVisibility(8);
+                    fontList.setVisibility(View.GONE);
                     if (stickerView.getStickerCount() > 0) {
                         if (stickerView.getCurrentSticker() instanceof TextSticker) {
                             showGradientLayout(true);
@@ -571,11 +571,11 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
                         return;
                     }
                 case 6:
-                    fontList.setVisibility(8);
+                    fontList.setVisibility(View.GONE);
                     showMenu(5);
                     return;
                 case 7:
-                    fontList.setVisibility(8);
+                    fontList.setVisibility(View.GONE);
                     rangeSlider.setMinValue(0);
                     rangeSlider.setMaxValue(20);
                     // The range 0..20 and the stroke-width listener are set even with no text
@@ -595,11 +595,11 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
                     rangeSlider.setValueChangeListener(new TextStrokeWidthListener(PhotoEditorActivity.this));
                     return;
                 case 8:
-                    fontList.setVisibility(8);
+                    fontList.setVisibility(View.GONE);
                     showColorSlider(2);
                     return;
                 case 9:
-                    fontList.setVisibility(8);
+                    fontList.setVisibility(View.GONE);
                     rangeSlider.setMinValue(0);
                     rangeSlider.setMaxValue(20);
                     if (stickerView.getStickerCount() > 0) {
@@ -614,11 +614,11 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
                     rangeSlider.setValueChangeListener(new LineSpacingListener(PhotoEditorActivity.this));
                     return;
                 case 10:
-                    fontList.setVisibility(8);
+                    fontList.setVisibility(View.GONE);
                     showOpacitySlider();
                     return;
                 case 11:
-                    fontList.setVisibility(8);
+                    fontList.setVisibility(View.GONE);
                     if (stickerView.getStickerCount() > 0) {
                         selectedSticker = stickerView.getCurrentSticker();
                         if (!(selectedSticker instanceof TextSticker)) {
@@ -649,11 +649,11 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
                     }
                     return;
                 case 12:
-                    fontList.setVisibility(8);
+                    fontList.setVisibility(View.GONE);
                     bringToFront(stickerView.getCurrentSticker());
                     return;
                 case 13:
-                    fontList.setVisibility(8);
+                    fontList.setVisibility(View.GONE);
                     showMenu(0);
                     return;
                 default:
@@ -739,7 +739,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
      */
     public final void showMenu(int i) {
         // The bar is made visible for every code, including 0, where it is left empty.
-        this.menuView.setVisibility(0);
+        this.menuView.setVisibility(View.VISIBLE);
         if (i == 0) {
             this.menuView.menuItems.clear();
             this.menuView.adapter.notifyDataSetChanged();
@@ -922,9 +922,9 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
     @SuppressLint({"ClickableViewAccessibility"})
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. Every OK result that carries a data URI is loaded as the background
+        // Every OK result that carries a data URI is loaded as the background
         // first, before the request-code switch below.
-        if (i2 == -1) {
+        if (i2 == RESULT_OK) {
             Uri imageUri = intent.getData();
             if (imageUri != null) {
                 ImageLoader.load(this, backgroundImageView, imageUri.getPath());
@@ -932,7 +932,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
             }
         }
 
-        if(i2 == -1){
+        if(i2 == RESULT_OK){
             // Request codes are 20 for templates, 21 for poetry and quotes text, 22 for stickers
             // and 24 for gradients.
             switch (i){
@@ -1064,7 +1064,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
                 bundle.putInt("id", intValue);
                 bundle.putInt("dialogType", 1);
                 // The picker opens at opaque black, with alpha, custom colors and presets enabled.
-                bundle.putInt("color", -16777216);
+                bundle.putInt("color", Color.BLACK);
                 bundle.putIntArray("presets", presets);
                 bundle.putBoolean("alpha", true);
                 bundle.putBoolean("allowCustom", true);
@@ -1368,8 +1368,8 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
     }
 
     public final void showRangeSlider() {
-        ((LinearLayout) findViewById(R.id.rangeSliderLayout)).setVisibility(0);
-        menuView.setVisibility(4);
+        findViewById(R.id.rangeSliderLayout).setVisibility(View.VISIBLE);
+        menuView.setVisibility(View.INVISIBLE);
     }
 
     public ShadowSettings shadowSettings;
@@ -1412,7 +1412,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
      */
     public final void applyShape() {
         GradientDrawable shape = new GradientDrawable();
-        shape.setShape(isRectangle ? 0 : 1);
+        shape.setShape(isRectangle ? GradientDrawable.RECTANGLE : GradientDrawable.OVAL);
         shape.setCornerRadius((float) cornerRadius);
         shape.setColor(fillColor);
         shape.setSize(shapeWidth, shapeHeight);
@@ -1492,7 +1492,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
                         StickerUtils.saveBitmap(file, view.createBitmap());
                         StickerUtils.notifyMediaScanner(view.getContext(), file);
                     } catch (IllegalArgumentException | IllegalStateException unused) {
-                        Toast.makeText(getBaseContext(), "the image could not be saved", 1).show();
+                        Toast.makeText(getBaseContext(), "the image could not be saved", Toast.LENGTH_LONG).show();
                         return;
                     }
                     Intent intent = new Intent(PhotoEditorActivity.this, PhotoviewActivity.class);
@@ -1501,7 +1501,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
                     finish();
                     return;
                 }
-                Toast.makeText(getBaseContext(), "the file is null", 1).show();
+                Toast.makeText(getBaseContext(), "the file is null", Toast.LENGTH_LONG).show();
             }
         });
         alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.NO), new DialogInterface.OnClickListener() {
@@ -1586,7 +1586,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
     public void onRangeValueDone(View view) {
         // Restores step 1 and brings back the menu bar when the shared range slider closes.
         rangeSlider.setStepValue(1);
-        findViewById(R.id.rangeSliderLayout).setVisibility(8);
+        findViewById(R.id.rangeSliderLayout).setVisibility(View.GONE);
         menuView.setVisibility(View.VISIBLE);
     }
 

@@ -33,7 +33,7 @@ public class PhotoviewActivity extends PermissionActivity implements View.OnClic
     @SuppressLint({"WrongConstant"})
     public void onClick(View v) {
         // Lets file:// URIs be shared on Android N and above
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The StrictMode method is looked up by name through reflection. This runs on every
             // click, not only on share.
             Method m = null;
