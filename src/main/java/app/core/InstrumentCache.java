@@ -51,8 +51,7 @@ public final class InstrumentCache {
             File file = new File(dir, name);
             try {
                 String content = StreamUtil.readString(new FileInputStream(file));
-                JSONObject json = new JSONObject(content);
-                return json;
+                return new JSONObject(content);
             } catch (Exception e) {
                 deleteFile(name);
                 return null;

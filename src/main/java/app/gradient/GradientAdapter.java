@@ -1,6 +1,5 @@
 package app.gradient;
 
-import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.urdustylishname.art.maker.addtextonphoto.R;
-import com.dorrivik.urdustylishname.art.maker.addtextonphoto.StylishpostActivities.PhotoEditorActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -55,7 +53,7 @@ public final class GradientAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         GradientViewHolder holder = (GradientViewHolder) viewHolder;
-        ShaderSwatchDrawable shaderSwatchDrawable = new ShaderSwatchDrawable((ShapeDrawable.ShaderFactory) this.gradients.get(position));
+        ShaderSwatchDrawable shaderSwatchDrawable = new ShaderSwatchDrawable(this.gradients.get(position));
         // An oval replaces the rectangle that ShaderSwatchDrawable uses by default.
         shaderSwatchDrawable.shapeDrawable.setShape(new OvalShape());
         View view = holder.gradientView;

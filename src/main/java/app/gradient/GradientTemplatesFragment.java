@@ -33,19 +33,18 @@ public class GradientTemplatesFragment extends Fragment implements View.OnClickL
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         // The fragment itself is the click listener, so swatch clicks arrive in onClick above.
         recyclerView.setAdapter(new ColorListAdapter(this));
-        Context context = view.getContext();
         // The column count is screen width divided by column width; for example, 1080 px / 360 px
         // gives 3. Three is kept when the width reads 0.
-        int i = 3;
+        int columnCount = 3;
         FragmentActivity activity = getActivity();
-        int imageWidth = activity.getResources().getDimensionPixelSize(R.dimen.gradient_colom_width);
+        int columnWidth = activity.getResources().getDimensionPixelSize(R.dimen.gradient_colom_width);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int screenWidth = displayMetrics.widthPixels;
         if (screenWidth != 0) {
-            i = screenWidth / imageWidth;
+            columnCount = screenWidth / columnWidth;
         }
-        recyclerView.setLayoutManager(new GridLayoutManager(activity, i));
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, columnCount));
     }
 
     @Override
@@ -56,10 +55,7 @@ public class GradientTemplatesFragment extends Fragment implements View.OnClickL
             // ClassCastException with a readable message is thrown.
             this.listener = (OnGradientSelectedListener) context;
         } catch (ClassCastException e) {
-            StringBuilder sb = new StringBuilder();
-            sb.append(getActivity().toString());
-            sb.append(" must implement OnFragmentInteractionListener");
-            throw new ClassCastException(sb.toString());
+            throw new ClassCastException(getActivity().toString() + " must implement OnFragmentInteractionListener");
         }
     }
 

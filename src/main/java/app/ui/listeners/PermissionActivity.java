@@ -65,9 +65,7 @@ public class PermissionActivity extends BaseActivity {
                 showRationale = true;
             }
             if (showRationale) {
-                String[] strArr = new String[1];
-                strArr[0] = str;
-                PermissionRequester.requestPermissions(this, strArr, num);
+                PermissionRequester.requestPermissions(this, new String[]{str}, num);
                 return;
             }
             PermissionRequester.requestPermissions(this, new String[]{str}, num);

@@ -10,8 +10,7 @@ public class MyApplication extends Application {
     @SuppressLint("MissingPermission")
     public final void onCreate() {
         super.onCreate();
-        MyApplication application = this;
         // Publishes this process's Application for static access; null until onCreate has run.
-        appContext = application;
+        appContext = this;
     }
 }

@@ -94,28 +94,26 @@ public class GradientColorFragment extends Fragment {
             GradientBuilder gradientBuilder = this.gradientTiles[fTemp];
             gradientBuilder.orientationIndex = temp;
             gradientBuilder.orientation = GradientBuilder.getOrientation(temp);
-            GradientBuilder gradientBuilder2 = this.gradientTiles[fTemp];
-            gradientBuilder2.startColor = this.startColor;
-            gradientBuilder2.endColor = this.endColor;
-            gradientBuilder2.topLeftRadius = 10.0f;
-            gradientBuilder2.topRightRadius = 10.0f;
-            gradientBuilder2.bottomLeftRadius = 10.0f;
-            gradientBuilder2.bottomRightRadius = 10.0f;
+            gradientBuilder.startColor = this.startColor;
+            gradientBuilder.endColor = this.endColor;
+            gradientBuilder.topLeftRadius = 10.0f;
+            gradientBuilder.topRightRadius = 10.0f;
+            gradientBuilder.bottomLeftRadius = 10.0f;
+            gradientBuilder.bottomRightRadius = 10.0f;
             // Only the selected tile gets a stroke. Builders are recreated every pass, so the
             // stroke moves when selectedIndex changes.
             if (fTemp == this.selectedIndex) {
-                gradientBuilder2.hasStroke = true;
+                gradientBuilder.hasStroke = true;
             }
             tile.setBackgroundDrawable(this.gradientTiles[fTemp].build());
         }
         // This reports on every refresh, including each slider move and tile click, not only on an
         // explicit choice.
-        OnGradientSelectedListener onGradientSelectedListener = this.listener;
         GradientBuilder gradientBuilder3 = this.gradientTiles[this.selectedIndex];
         Bundle bundle = new Bundle();
         bundle.putInt("startColor", gradientBuilder3.startColor);
         bundle.putInt("endColor", gradientBuilder3.endColor);
         bundle.putInt("orientation", gradientBuilder3.orientationIndex);
-        onGradientSelectedListener.onGradientSelected(bundle);
+        this.listener.onGradientSelected(bundle);
     }
 }

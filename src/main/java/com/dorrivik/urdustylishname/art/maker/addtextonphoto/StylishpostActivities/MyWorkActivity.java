@@ -95,17 +95,17 @@ public class MyWorkActivity extends PermissionActivity {
 
         @Override
         public final int getCount() {
-            return ((MyWorkActivity) MyWorkActivity.this).imagePaths.size();
+            return MyWorkActivity.this.imagePaths.size();
         }
 
         @Override
         public final Object getItem(int i) {
-            return ((MyWorkActivity) MyWorkActivity.this).imagePaths.get(i);
+            return MyWorkActivity.this.imagePaths.get(i);
         }
 
         @Override
         public final long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         @Override
@@ -121,7 +121,7 @@ public class MyWorkActivity extends PermissionActivity {
             } else {
                 viewHolder2 = (MyWorkActivity.ViewHolder) view.getTag();
             }
-            ImageLoader.load(viewgroup.getContext(), viewHolder2.imageView, ((MyWorkActivity) MyWorkActivity.this).imagePaths.get(i));
+            ImageLoader.load(viewgroup.getContext(), viewHolder2.imageView, MyWorkActivity.this.imagePaths.get(i));
             return view;
         }
     }
@@ -143,7 +143,6 @@ public class MyWorkActivity extends PermissionActivity {
 
         @Override
         public final void onPostExecute(Object obj) {
-            Void void2 = (Void) obj;
             progressDialog.dismiss();
             gridView.setAdapter(new ImageAdapter(MyWorkActivity.this));
         }
@@ -161,7 +160,6 @@ public class MyWorkActivity extends PermissionActivity {
 
         @Override
         public final Object doInBackground(Object aobj[]) {
-            Void avoid[] = (Void[]) aobj;
             try {
                 // The folder name is the app name with spaces removed, so "My App" becomes
                 // "MyApp". The folder is created if it is missing.

@@ -150,9 +150,8 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
                     PhotoEditorActivity.this.startActivityForResult(intent, 20);
                     return;
                 case 3:
-                    PhotoEditorActivity photoEditorActivity = PhotoEditorActivity.this;
                     // The gradient screen's result returns under request code 24.
-                    photoEditorActivity.startActivityForResult(new Intent(photoEditorActivity, GradientActivity.class), 24);
+                    PhotoEditorActivity.this.startActivityForResult(new Intent(PhotoEditorActivity.this, GradientActivity.class), 24);
                     return;
                 case 4:
                     // Code 7 sends the picked color to the background through applyColor.
@@ -162,8 +161,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
                     // Scale type only cycles when the view has a drawable, which includes a solid
                     // color set by code 7.
                     if (PhotoEditorActivity.this.backgroundImageView.getDrawable() != null) {
-                        PhotoEditorActivity photoEditorActivity2 = PhotoEditorActivity.this;
-                        ImageView imageView = photoEditorActivity2.backgroundImageView;
+                        ImageView imageView = PhotoEditorActivity.this.backgroundImageView;
                         ImageView.ScaleType scaleType = imageView.getScaleType();
                         // Maps the current scale type through the ScaleTypeOrder table by enum
                         // ordinal. Table value 1 switches to CENTER_CROP, 2 to FIT_XY and 3 to
@@ -298,17 +296,15 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
      * it hides the helper's input view and closes the helper.
      */
     public final void hideKeyboard() {
-        KeyboardHelper keyboardHelper2 = this.keyboardHelper;
-        if (keyboardHelper2 == null || !keyboardHelper2.isVisible) {
+        if (this.keyboardHelper == null || !this.keyboardHelper.isVisible) {
             try {
                 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
             } catch (Exception unused) {
             }
         } else {
-            ((InputMethodManager) keyboardHelper2.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(keyboardHelper2.inputView.getWindowToken(), 0);
-            KeyboardHelper keyboardHelper3 = this.keyboardHelper;
-            ((InputMethodManager) keyboardHelper3.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(keyboardHelper3.inputView.getWindowToken(), 0);
-            keyboardHelper3.close();
+            ((InputMethodManager) this.keyboardHelper.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.keyboardHelper.inputView.getWindowToken(), 0);
+            ((InputMethodManager) this.keyboardHelper.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.keyboardHelper.inputView.getWindowToken(), 0);
+            this.keyboardHelper.close();
             this.keyboardHelper.close();
         }
     }
@@ -830,7 +826,6 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
         stickerView.configDefaultIcons();
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
-        Object lock = ResourceHelper.lock;
         Drawable drawable = ResourceHelper.DrawableLoader.getDrawable(stickerView.getContext(), R.drawable.sticker_ic_more_options_white_18dp);
         // The more-options icon sends clicks to stickerListener, which opens the menu for the
         // current sticker.
@@ -941,8 +936,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
                     // A custom template loads nothing here, but the layout background is still
                     // cleared and the background menu shown.
                     if(!custom) {
-                        String url1 = intent.getStringExtra("ImageNam");
-                        ImageLoader.load(this, backgroundImageView, "assets://" + url1);
+                        ImageLoader.load(this, backgroundImageView, "assets://" + intent.getStringExtra("ImageNam"));
                    }
 
                         findViewById(R.id.cakeLinearLayout).setBackgroundDrawable(null);
@@ -950,8 +944,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
                     break;
 
                 case 21:
-                    String stickerImage = intent.getStringExtra("poetry");
-                    addTextSticker(stickerImage);
+                    addTextSticker(intent.getStringExtra("poetry"));
                     break;
 
                 case 22:
@@ -1055,7 +1048,6 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
         int id = view.getId();
         if (id != R.id.ivColorDone) {
             if (id == R.id.ivMoreColor) {
-                final int[] materialColors = ColorPickerDialog.MATERIAL_COLORS;
                 int[] presets = ColorPickerDialog.MATERIAL_COLORS;
                 int intValue = ((Integer) colorSlider.getTag()).intValue();
                 ColorPickerDialog dialog = new ColorPickerDialog();
@@ -1149,9 +1141,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
             filePaths = new ArrayList<>();
             fileNames = new ArrayList<>();
             for (String name : files) {
-                ArrayList<String> paths = filePaths;
-                String path = this.fontFolder + "/" + name;
-                paths.add(path);
+                filePaths.add(this.fontFolder + "/" + name);
                 fileNames.add(name);
             }
             fontList.setAdapter(new FontAdapter(this, filePaths));
@@ -1422,14 +1412,10 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
             if (selectedSticker instanceof TextSticker) {
                 TextSticker textSticker = (TextSticker) selectedSticker;
                 textSticker.background = shape;
-                int width = textSticker.getWidth();
-                int height = textSticker.getHeight();
                 // Background and content bounds are reset to the sticker's current size before
                 // updateLayout runs.
-                textSticker.backgroundBounds.set(0, 0, width, height);
-                int width2 = textSticker.getWidth();
-                int height2 = textSticker.getHeight();
-                textSticker.contentBounds.set(0, 0, width2, height2);
+                textSticker.backgroundBounds.set(0, 0, textSticker.getWidth(), textSticker.getHeight());
+                textSticker.contentBounds.set(0, 0, textSticker.getWidth(), textSticker.getHeight());
                 textSticker.updateLayout();
                 stickerView.replace(selectedSticker);
                 stickerView.invalidate();
@@ -1544,8 +1530,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
         if (i != KeyEvent.KEYCODE_BACK || keyEvent.getRepeatCount() != 0) {
             return super.onKeyDown(i, keyEvent);
         }
-        KeyboardHelper keyboardHelper2 = keyboardHelper;
-        if (keyboardHelper2 == null || !keyboardHelper2.isVisible) {
+        if (keyboardHelper == null || !keyboardHelper.isVisible) {
             return super.onKeyDown(i, keyEvent);
         }
         hideKeyboard();
@@ -1570,9 +1555,9 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
             intent = new Intent(this, PoetryActivity.class);
             intent.putExtra("content", 1);
         } else if (i == 3) {
-            Intent intent2 = new Intent(this, FramesActivity.class);
-            intent2.putExtra("parent", "stickers");
-            startActivityForResult(intent2, 22);
+            intent = new Intent(this, FramesActivity.class);
+            intent.putExtra("parent", "stickers");
+            startActivityForResult(intent, 22);
             return;
         } else if (i != 4) {
             return;
