@@ -235,15 +235,15 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
         showMenu(i);
     }
 
-    public final void addTextSticker(String str) {
+    public final void addTextSticker(String text) {
         // Text over 20 characters gets the Urdu asset font when no font has been chosen and the
         // Urdu keyboard preference is on. The font stays in customTypeface, so later stickers use
         // it too.
-        if (str.length() > 20 && customTypeface == null && preferences.getBoolean("urdu_keyboard", false)) {
+        if (text.length() > 20 && customTypeface == null && preferences.getBoolean("urdu_keyboard", false)) {
             customTypeface = Typeface.createFromAsset(getAssets(), "fonts/urdu/asad_regular1.ttf");
         }
         TextSticker textSticker = new TextSticker(this);
-        textSticker.setText(str);
+        textSticker.setText(text);
         // New stickers take the last text color picked with code 0, by default
         // opaque black.
         textSticker.paint.setColor(textColor);
@@ -915,11 +915,11 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
 
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Every OK result that carries a data URI is loaded as the background
         // first, before the request-code switch below.
-        if (i2 == RESULT_OK) {
+        if (resultCode == RESULT_OK) {
             Uri imageUri = intent.getData();
             if (imageUri != null) {
                 ImageLoader.load(this, backgroundImageView, imageUri.getPath());
@@ -927,10 +927,10 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
             }
         }
 
-        if(i2 == RESULT_OK){
+        if(resultCode == RESULT_OK){
             // Request codes are 20 for templates, 21 for poetry and quotes text, 22 for stickers
             // and 24 for gradients.
-            switch (i){
+            switch (requestCode){
                 case 20:
                     boolean custom = intent.getBooleanExtra("isCustom", false);
                     // A custom template loads nothing here, but the layout background is still
@@ -997,7 +997,7 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
         // Request 32 is handled whatever the result code. The keyboard is hidden, and without the
         // Urdu keyboard preference the field switches to forcing the system keyboard on touch
         // release and the helper is dropped.
-        if(i == 32){
+        if(requestCode == 32){
             hideKeyboard();
             if(!preferences.getBoolean("urdu_keyboard",false)){
                 nameEditText.setOnTouchListener(new View.OnTouchListener() {
@@ -1031,8 +1031,8 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, final String[] strArr, final int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -1120,12 +1120,12 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
         });
     }
 
-    public final void showColorSlider(int i) {
+    public final void showColorSlider(int targetCode) {
         // The code is set on both color controls, since either one may be the visible one.
-        colorSlider.setTag(i);
-        colorSeekBar.setTag(i);
+        colorSlider.setTag(targetCode);
+        colorSeekBar.setTag(targetCode);
         // Only code 3 (shape fill) uses alpha bar position 150; every other code uses 0.
-        colorSeekBar.setAlphaBarPosition(i == 3 ? 150 : 0);
+        colorSeekBar.setAlphaBarPosition(targetCode == 3 ? 150 : 0);
         showColorLayout(true);
     }
 
@@ -1175,20 +1175,20 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
     }
 
     /**
-     * i is the color and i2 the target code. 0 is text fill, 1 shadow color, 2 text stroke color,
+     * targetCode says what gets the color. 0 is text fill, 1 shadow color, 2 text stroke color,
      * 3 shape fill, 4 image tint with MULTIPLY, 5 image overlay with SRC_ATOP, 6 shape outline and
      * 7 a solid background color. Other codes do nothing.
      */
-    public final void applyColor(int i, int i2) {
-        switch (i2) {
+    public final void applyColor(int color, int targetCode) {
+        switch (targetCode) {
             case 0:
                 // Stored even when no text sticker is selected, so new stickers still use it.
-                textColor = i;
+                textColor = color;
                 if (stickerView.getStickerCount() > 0) {
                     selectedSticker = stickerView.getCurrentSticker();
                     if (selectedSticker instanceof TextSticker) {
                         ((TextSticker) selectedSticker).paint.setShader(null);
-                        ((TextSticker) selectedSticker).paint.setColor(i);
+                        ((TextSticker) selectedSticker).paint.setColor(color);
                         stickerView.replace(selectedSticker);
                         stickerView.invalidate();
                         selectedSticker = null;
@@ -1202,30 +1202,30 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
             case 1:
                 // Writes into the ShadowSettings taken from a text sticker in shadowMenuListener,
                 // so that assignment must have happened before code 1 is used.
-                shadowSettings.color = i;
+                shadowSettings.color = color;
                 applyShadow();
                 break;
             case 2:
                 // Stroke color is stored and applied again with the stored width.
-                textStrokeColor = i;
-                applyStroke(i, textStrokeWidth);
+                textStrokeColor = color;
+                applyStroke(color, textStrokeWidth);
                 break;
             case 3:
-                fillColor = i;
+                fillColor = color;
                 applyShape();
                 break;
             case 4:
-                applyColorFilter(i, PorterDuff.Mode.MULTIPLY);
+                applyColorFilter(color, PorterDuff.Mode.MULTIPLY);
                 break;
             case 5:
-                applyColorFilter(i, PorterDuff.Mode.SRC_ATOP);
+                applyColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                 break;
             case 6:
-                strokeColor = i;
+                strokeColor = color;
                 applyShape();
                 break;
             case 7:
-                backgroundImageView.setImageDrawable(new ColorDrawable(i));
+                backgroundImageView.setImageDrawable(new ColorDrawable(color));
                 break;
         }
     }
@@ -1234,16 +1234,16 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
      * Sets color, STROKE style and width on the text sticker's separate stroke paint, then lays
      * the text out again. In Paint terms, a width of 0 draws a hairline.
      */
-    public final void applyStroke(int i, float f) {
+    public final void applyStroke(int color, float width) {
         if (stickerView.getStickerCount() > 0) {
             selectedSticker = stickerView.getCurrentSticker();
             if (selectedSticker instanceof TextSticker) {
                 TextSticker textSticker = (TextSticker) selectedSticker;
                 Paint paint = textSticker.strokePaint;
                 paint.setAntiAlias(true);
-                paint.setColor(i);
+                paint.setColor(color);
                 paint.setStyle(Paint.Style.STROKE);
-                paint.setStrokeWidth(f);
+                paint.setStrokeWidth(width);
                 textSticker.updateLayout();
                 stickerView.replace(selectedSticker);
                 stickerView.invalidate();
@@ -1341,12 +1341,12 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
     /**
      * Only DrawableSticker accepts a filter; the new filter replaces any earlier one.
      */
-    public final void applyColorFilter(int i, PorterDuff.Mode mode) {
+    public final void applyColorFilter(int color, PorterDuff.Mode mode) {
         if (stickerView.getStickerCount() > 0) {
             selectedSticker = stickerView.getCurrentSticker();
             if (selectedSticker instanceof DrawableSticker) {
                 DrawableSticker drawableSticker = (DrawableSticker) selectedSticker;
-                drawableSticker.drawable.setColorFilter(i, mode);
+                drawableSticker.drawable.setColorFilter(color, mode);
                 stickerView.replace(selectedSticker);
                 stickerView.invalidate();
                 selectedSticker = null;
@@ -1524,14 +1524,14 @@ public class PhotoEditorActivity extends PermissionActivity implements ColorDial
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the first back press (repeat count 0) while the custom keyboard is showing is taken
         // here. It hides the keyboard and does not pass the event to super.
-        if (i != KeyEvent.KEYCODE_BACK || keyEvent.getRepeatCount() != 0) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getRepeatCount() != 0) {
+            return super.onKeyDown(keyCode, event);
         }
         if (keyboardHelper == null || !keyboardHelper.isVisible) {
-            return super.onKeyDown(i, keyEvent);
+            return super.onKeyDown(keyCode, event);
         }
         hideKeyboard();
         return false;
