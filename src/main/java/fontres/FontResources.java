@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.FontsContract;
 import android.util.TypedValue;
 
 import java.util.HashMap;
@@ -39,7 +40,7 @@ public final class FontResources {
     /**
      * The font of resource {@code id} in {@code style}, read into {@code value}. With
      * {@code cachedOnly} only an already loaded font is returned (else null). A callback is told
-     * the result on the main thread, or failure -3 when there is none.
+     * the result on the main thread, or FAIL_REASON_FONT_LOAD_ERROR when there is none.
      */
     public static Typeface loadFont(Context context, int id, TypedValue value, int style,
                                     FontCallback callback, boolean fromLayout, boolean cachedOnly) {
@@ -65,7 +66,7 @@ public final class FontResources {
             if (typeface != null) {
                 callback.callbackAsync(typeface);
             } else {
-                callback.failAsync(-3);
+                callback.failAsync(FontsContract.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
             }
         }
         return typeface;
